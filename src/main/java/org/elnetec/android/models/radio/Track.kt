@@ -1,0 +1,40 @@
+package org.elnetec.android.models.radio
+
+import com.google.gson.annotations.SerializedName
+
+data class Track(
+        val id: Long?,
+        @SerializedName("filename") val fileName: String?,
+        val meta: String?,
+        @SerializedName("public_path") val publicPath: String?,
+        val path: String?,
+        val author: String?,
+        @SerializedName("author_other") val authorOther: String?,
+        val title: String?,
+        val genre: String?,
+        @SerializedName("performance_type") val performanceType: String?,
+        val composer: String?,
+        val lyricist: String?,
+        val publisher: String?,
+        val label: String?,
+        val album: String?,
+        val year: String?,
+        val comment: String?,
+        val length: Long?,
+        @SerializedName("samplerate") val sampleRate: Long?,
+        @SerializedName("audio_format") val audioFormat: Int?,
+        val mtime: String?,
+        val atime: String?,
+        val checksum: String?,
+        val requestable: Boolean?,
+        @SerializedName("requests_number") val requestsNumber: Long?,
+        @SerializedName("human_up") val humanUp: Int?,
+        @SerializedName("human_down") val humanDown: Int?,
+        @SerializedName("auto_up") val autoUp: Int?,
+        @SerializedName("auto_down") val autoDown: Int?,
+        @SerializedName("tag_image") val tagImage: String?,
+        @SerializedName("image_medium") val imageMedium: String?,
+        @SerializedName("image_large") val imageLarge: String?,
+        @SerializedName("gain_db") val gainDb: Double?,
+        val server: Int?
+)
