@@ -3,6 +3,7 @@ package org.elnetec.android.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -114,7 +115,7 @@ class CategoriesAdapter(private val list: List<Post>) :
         // The listener is set again on every bind so a click opens this row's post, not the one
         // the recycled view last held.
         binding.postCard.setOnClickListener {
-            post.launchIntent(it.context)
+            post.launchIntent(it.context, Navigation.findNavController(it))
         }
     }
 }

@@ -73,7 +73,7 @@ class CategoryAdapter(
         val resources: Resources = holder.binding.root.resources
 
         if (post.title != null && post.title!!.rendered != null) {
-            binding.postTitle.text = post.title!!.rendered?.let { cleanHtmlBasic(html = it) }
+            binding.postTitle.text = post.title!!.rendered?.let { it.cleanHtmlBasic() }
         }
 
 
@@ -90,20 +90,17 @@ class CategoryAdapter(
             binding.nowPlayingBackground.visibility = View.VISIBLE
         }
 
-        binding.postSubTitle.text = cleanHtmlBasic(
-            getSubtitle(
-                post,
-                resources,
-                getFormat(post)
-            )
-        )
+        binding.postSubTitle.text = post.getSubtitle(
+            resources,
+            post.getFormat()
+        ).cleanHtmlBasic()
         // Set on every bind so a recycled view always shows the subtitle.
         binding.postSubTitle.visibility = View.VISIBLE
 
         // A null URL is still passed to Glide. That request replaces any image left in the
         // recycled view with the placeholder.
         val thumbnailUrl: String? = if (post.thumbnail != null) {
-            removeCdnUrl(post.thumbnail!!)
+            post.thumbnail!!.removeCdnUrl()
         } else {
             null
         }
@@ -118,7 +115,7 @@ class CategoryAdapter(
         binding.postDate.text = formatDates(post.date)
 
         binding.postCard.setOnClickListener { view ->
-            launchIntent(post, view.context, navController)
+            post.launchIntent(view.context, navController)
         }
     }
 }

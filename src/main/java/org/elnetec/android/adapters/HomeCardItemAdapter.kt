@@ -48,22 +48,19 @@ class HomeCardItemAdapter(
         val post = list[position]
 
         binding.cardItem.setOnClickListener { view ->
-            launchIntent(post, view.context, navController)
+            post.launchIntent(view.context, navController)
         }
 
         // A missing title sets null text, clearing the previous card's title when the view is
         // recycled.
-        binding.cardTitle.text = post.title?.rendered?.let { cleanHtmlBasic(html = it) }
-        binding.cardSubtitle.text = cleanHtmlBasic(
-            getSubtitle(
-                post,
-                resources,
-                getFormat(post)
-            )
-        )
+        binding.cardTitle.text = post.title?.rendered?.let { it.cleanHtmlBasic() }
+        binding.cardSubtitle.text = post.getSubtitle(
+            resources,
+            post.getFormat()
+        ).cleanHtmlBasic()
 
         // Null stays null, so Glide shows the placeholder instead of a stale image.
-        val thumbnailUrl: String? = post.thumbnail?.let { removeCdnUrl(it) }
+        val thumbnailUrl: String? = post.thumbnail?.let { it.removeCdnUrl() }
 
         Glide
             .with(holder.itemView)

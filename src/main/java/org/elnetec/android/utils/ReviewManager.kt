@@ -17,7 +17,7 @@ object ReviewManager {
             if (settings != null) {
                 // The review flow is requested only when both the install date and the last prompt
                 // are at least seven whole days old.
-                if (hasTimePassed(settings.installDate) && hasTimePassed(settings.lastRatingPromptDate)) {
+                if (hasTimePassed(settings.getInstallDate()) && hasTimePassed(settings.getLastRatingPromptDate())) {
                     val manager = ReviewManagerFactory.create(it)
                     val result: Task<ReviewInfo> = manager.requestReviewFlow()
                     result.addOnCompleteListener { request ->
@@ -25,7 +25,7 @@ object ReviewManager {
                             manager.launchReviewFlow(activity, request.result).addOnCompleteListener {
                                 // The prompt date is stored on completion whatever the outcome,
                                 // because the flow does not report whether a review was shown.
-                                settings.lastRatingPromptDate = Calendar.getInstance().time
+                                settings.setLastRatingPromptDate(Calendar.getInstance().time)
                             }
                         }
                     }

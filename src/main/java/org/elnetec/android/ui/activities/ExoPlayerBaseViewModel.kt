@@ -123,20 +123,20 @@ abstract class ExoPlayerBaseViewModel(application: Application) : BaseViewModel(
     }
 
     fun shouldResumeTimer() {
-        val audioPostId = getAppHelper()?.currentAudioPostId ?: 0
+        val audioPostId = appHelper?.currentAudioPostId ?: 0
         // Updates resume only when this post owns the current audio.
-        if (getCurrentPostId() == audioPostId) {
+        if (currentPostId == audioPostId) {
             startTimeCounterUpdates()
 
-            val playlist = getThisPost().playlist
+            val playlist = thisPost.playlist
             val song = playlist?.get(player?.currentWindowIndex?:0)
             _songName.value = song?.title?.cleanHtmlBasic()
 
-            getAppHelper()?.let { appHelper ->
+            appHelper?.let { appHelper ->
                 if (appHelper.isAudioPlayerServiceRunning()) {
                     // The playing state is set only while the audio service runs and is left
                     // unchanged otherwise.
-                    _isPlaying.value = getAppHelper()?.isPlaying() ?: false
+                    _isPlaying.value = appHelper?.isPlaying() ?: false
                 }
             }
         }

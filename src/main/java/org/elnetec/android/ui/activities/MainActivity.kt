@@ -51,7 +51,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             .build()
         val appSettings = AppSettings.getInstance(applicationContext)
         if (appSettings != null) {
-            appSettings.installDate
+            appSettings.getInstallDate()
         }
         setupActionBarWithNavController(navController, appBarConfiguration)
         val navView = binding.navView

@@ -14,8 +14,8 @@ import org.elnetec.android.models.elnetec.PostType
  * Order matters: a non-empty playlist makes AUDIO even with a video URL, a null or empty videoUrl
  * makes ARTICLE, and hosts are plain substring checks with YouTube as the fallback.
  */
-val Post.format: PostType
-    get() = when {
+fun Post.getFormat(): PostType =
+    when {
         !playlist.isNullOrEmpty() -> PostType.AUDIO
         videoUrl.isNullOrEmpty() -> PostType.ARTICLE
         videoUrl!!.contains("vimeo") -> PostType.VIMEO
@@ -56,7 +56,7 @@ fun Post.launchIntent(context: Context, navController: NavController) {
     val bundle = Bundle()
     // A null id is sent as 0.
     bundle.putInt("POST_ID", id ?: 0)
-    when (format) {
+    when (getFormat()) {
         PostType.VIMEO -> {
             // Carries the extracted id, not the full URL. It is empty when nothing matched.
             bundle.putString("VIDEO_URL", getVimeoUrl())

@@ -22,12 +22,12 @@ class ArticleActivity: BaseActivity() {
     private var shareUrl: String? = ""
     private var title: String = ""
 
-    override fun getActivityName(): ActivityName = ActivityName.ARTICLE_DETAILS
+    override val activityName: ActivityName get() = ActivityName.ARTICLE_DETAILS
     /**
      * A null share URL from the view model is reported as an empty string.
      */
-    override fun getShareURL(): String = shareUrl ?: ""
-    override fun getSongTitle(): String = title
+    override val shareURL: String get() = shareUrl ?: ""
+    override val songTitle: String get() = title
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = ActivityArticlesBinding.inflate(layoutInflater)
@@ -40,7 +40,7 @@ class ArticleActivity: BaseActivity() {
         viewModel = ViewModelProvider(this)[BaseViewModel::class.java]
         viewModel.title.observe(this) {
             supportActionBar?.title = it.toString()
-            // Kept in a field so getSongTitle reports the latest title the view model delivered.
+            // Kept in a field so songTitle reports the latest title the view model delivered.
             title = it.toString()
         }
         viewModel.image.observe(this) {

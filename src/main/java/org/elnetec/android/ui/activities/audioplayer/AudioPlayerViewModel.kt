@@ -59,7 +59,7 @@ class AudioPlayerViewModel(application: Application): ExoPlayerBaseViewModel(app
         player?.addListener(eventListener)
     }
 
-    override fun isPlaying(): Boolean {
+    override fun isPlayerPlaying(): Boolean {
         return appHelper?.let { appHelper ->
             appHelper.isAudioPlayerServiceRunning() && appHelper.isPlaying()
         } ?: false

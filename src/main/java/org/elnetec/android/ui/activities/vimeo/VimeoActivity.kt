@@ -39,7 +39,7 @@ class VimeoActivity : BaseActivity() {
     private lateinit var currentTime: TextView
     private lateinit var durationTime: TextView
     private var shareUrl: String? = null
-    private var songTitle: String = ""
+    override var songTitle: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -55,7 +55,7 @@ class VimeoActivity : BaseActivity() {
             intent.getStringExtra("VIDEO_URL") ?: ""
 
         binding.apply {
-            // Besides the view, the title feeds the action bar and songTitle, which getSongTitle
+            // Besides the view, the title feeds the action bar and songTitle, which songTitle
             // returns.
             viewModel.title.observe(this@VimeoActivity, Observer { postTitle ->
                 videoTitle.text = postTitle
@@ -103,7 +103,7 @@ class VimeoActivity : BaseActivity() {
                     exoVideoView.player = player
                 })
 
-                // Kept in a field so getShareURL can return it.
+                // Kept in a field so shareURL can return it.
                 viewModel.shareUrl.observe(this@VimeoActivity, { url ->
                     this@VimeoActivity.shareUrl = url
                 })
@@ -119,7 +119,7 @@ class VimeoActivity : BaseActivity() {
                 })
 
                 // The icon shows the available action: pause while playing, play otherwise.
-                isPlaying().observe(this@VimeoActivity, { playing ->
+                isPlaying.observe(this@VimeoActivity, { playing ->
                     if (playing) playPauseButton.setImageDrawable(
                         ContextCompat.getDrawable(
                             this@VimeoActivity,
@@ -201,18 +201,12 @@ class VimeoActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun getActivityName(): ActivityName {
-        return ActivityName.VIMEO_VIDEO
-    }
+    override val activityName: ActivityName
+        get() = ActivityName.VIMEO_VIDEO
 
-    override fun getShareURL(): String {
-        // Empty until the share URL LiveData delivers a value.
-        return shareUrl ?: ""
-    }
-
-    override fun getSongTitle(): String {
-        return songTitle
-    }
+    // Empty until the share URL LiveData delivers a value.
+    override val shareURL: String
+        get() = shareUrl ?: ""
 
     /**
      * To handle full screen mode this method is used.

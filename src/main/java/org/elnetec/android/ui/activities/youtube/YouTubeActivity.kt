@@ -20,25 +20,19 @@ class YouTubeActivity : BaseActivity() {
 
     private var shareUrl: String? = null
     private var youtubeFragment: YouTubePlayerFragment? = null
-    private var songTitle: String = ""
+    override var songTitle: String = ""
 
     private lateinit var videoViewModel: BaseViewModel
     private lateinit var binding: ActivityYoutubeVideoBinding
 
-    override fun getActivityName(): ActivityName {
-        return ActivityName.YOUTUBE_VIDEO
-    }
+    override val activityName: ActivityName
+        get() = ActivityName.YOUTUBE_VIDEO
 
     /**
      * Empty until the view model's share URL observer has delivered a value.
      */
-    override fun getShareURL(): String {
-        return shareUrl ?: ""
-    }
-
-    override fun getSongTitle(): String {
-        return songTitle
-    }
+    override val shareURL: String
+        get() = shareUrl ?: ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         videoViewModel = ViewModelProvider(this).get(BaseViewModel::class.java)
@@ -59,7 +53,7 @@ class YouTubeActivity : BaseActivity() {
             it.stopAudioService()
         }
 
-        // Keeps the field returned by getSongTitle in step with the title shown on screen and in
+        // Keeps the field returned as songTitle in step with the title shown on screen and in
         // the action bar.
         videoViewModel.title.observe(this, {
             binding.videoTitle.text = it

@@ -15,9 +15,9 @@ class CategoriesTabViewModel(application: Application) : CategoriesBaseViewModel
 
         val appSettings: AppSettings? = AppSettings.getInstance(applicationContext)
 
-        // getNowDate runs only when settings or the last post update date are missing.
-        if (appSettings == null || appSettings.lastPostUpdateDate == null) {
-            getNowDate()
+        // nowDate is read only when settings or the last post update date are missing.
+        if (appSettings == null || appSettings.getLastPostUpdateDate() == null) {
+            nowDate
         }
         viewModelScope.launch {
             // Articles are left out of the category list

@@ -49,7 +49,7 @@ class CategoriesViewModel(application: Application) : CategoriesBaseViewModel(ap
   fun getCategories(parent: Int) {
 
     val lastCategoryUpdateDate =
-      AppSettings.getInstance(applicationContext)?.lastCategoryUpdateDate ?: this.nowDate
+      AppSettings.getInstance(applicationContext)?.getLastCategoryUpdateDate() ?: this.nowDate
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
 

@@ -10,7 +10,7 @@ import org.elnetec.android.models.elnetec.PostType
 import org.elnetec.android.ui.fragments.categories.CategoriesBaseViewModel
 import org.elnetec.android.utils.AppSettings
 import org.elnetec.android.utils.extensions.cleanHtmlNone
-import org.elnetec.android.utils.extensions.format
+import org.elnetec.android.utils.extensions.getFormat
 
 class CategoryViewModel(application: Application) : CategoriesBaseViewModel(application) {
     private val _categoryName = MutableLiveData<String>()
@@ -18,11 +18,11 @@ class CategoryViewModel(application: Application) : CategoriesBaseViewModel(appl
 
     fun getWithCategoryPosts(catId: Int) {
         val settings = AppSettings.getInstance(applicationContext)
-        // getNowDate runs before the coroutine starts when there are no settings or no stored last
+        // nowDate is read before the coroutine starts when there are no settings or no stored last
         // update date.
         if( (settings == null) ||
-            (settings.lastPostUpdateDate == null )) {
-            getNowDate()
+            (settings.getLastPostUpdateDate() == null )) {
+            nowDate
         }
     viewModelScope.launch {
             val allPosts = repository.getPostsFromCategory(catId.toString())
@@ -31,7 +31,7 @@ class CategoryViewModel(application: Application) : CategoriesBaseViewModel(appl
             // ARTICLE posts are dropped here, and the filtered, title-sorted order is kept.
             val allNoArticles = ArrayList<Post>()
             catPostsList.forEach { post ->
-                if (post.format != PostType.ARTICLE) {
+                if (post.getFormat() != PostType.ARTICLE) {
                     allNoArticles.add(post)
                 }
             }

@@ -34,15 +34,15 @@ class HomeFragment : Fragment() {
 
         EventBus.getDefault().register(this)
 
-        viewModel.getFavoritePostList().observe(viewLifecycleOwner) {
+        viewModel.favoritePostList.observe(viewLifecycleOwner) {
             binding.favoritesCard.setData(childFragmentManager, it)
             // An empty favorites list hides the card rather than showing it blank.
             binding.favoritesCard.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
         }
-        viewModel.getLatestPostList().observe(viewLifecycleOwner) {
+        viewModel.latestPostList.observe(viewLifecycleOwner) {
             binding.latestCard.setData(childFragmentManager, it)
         }
-        viewModel.getRadioSong().observe(viewLifecycleOwner) {
+        viewModel.radioSong.observe(viewLifecycleOwner) {
             with(binding.radioLiveCard) {
                 setData(it)
                 visibility = View.VISIBLE

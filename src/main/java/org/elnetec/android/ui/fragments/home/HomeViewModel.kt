@@ -79,7 +79,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     fun getFavorites() {
         val favorites = mutableListOf<Post>()
         // Only the first 10 stored favorite ids are loaded, each converted with toInt.
-        appSettings?.favoritePosts?.take(10)?.forEach {
+        appSettings?.getFavoritePosts()?.take(10)?.forEach {
             viewModelScope.launch {
                 favorites.add(repository.getSinglePost(it.toInt()))
             }

@@ -76,7 +76,7 @@ class RadioFragment : Fragment() {
         }
 
         // With no AppHelper instance, isPlaying is null and the button shows play.
-        AppHelper.getInstance(root.context)?.isPlaying.let {
+        AppHelper.getInstance(root.context)?.isPlaying().let {
             setPlayButton(
                 it ?: false
             )
@@ -96,7 +96,7 @@ class RadioFragment : Fragment() {
         // just read.
         binding.volumeControl.progress = viewModel.getVolume()
 
-        viewModel.getCurrentImageUrl()
+        viewModel.currentImageUrl
             .observe(viewLifecycleOwner) { url->
                 val factory =  DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
                 // A custom target is used because the image becomes the gradient view's
@@ -124,27 +124,27 @@ class RadioFragment : Fragment() {
                 )
             }
 
-            viewModel.getCurrentTitle().observe(viewLifecycleOwner) {
+            viewModel.currentTitle.observe(viewLifecycleOwner) {
                     title ->
                 binding.radioCurrentTitle.text = title
             }
 
-            viewModel.getCurrentSubTitle().observe(viewLifecycleOwner) {
+            viewModel.currentSubTitle.observe(viewLifecycleOwner) {
                     subTitle ->
                 binding.radioCurrentSubtitle.text = subTitle
             }
 
-            viewModel.isPlaying().observe(viewLifecycleOwner) {
+            viewModel.isPlaying.observe(viewLifecycleOwner) {
                     isPlaying ->
                 setPlayButton(isPlaying)
             }
 
-            viewModel.getCurrentTime().observe(viewLifecycleOwner) {
+            viewModel.currentTime.observe(viewLifecycleOwner) {
                 currentTime ->
                 binding.currentTime.text = currentTime
             }
 
-            viewModel.getDurationTime().observe(viewLifecycleOwner) {
+            viewModel.durationTime.observe(viewLifecycleOwner) {
                 durationTime ->
                 binding.durationTime.text = durationTime
             }

@@ -98,12 +98,12 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     fun setVolume(value: Int) {
         // Maps the 0..100 range onto the player's 0.0..1.0 volume, e.g. 75 becomes 0.75.
         val calculatedValue = value.toFloat() / 100
-        val audioComponent = appHelper?.getPlayer()?.audioComponent
+        val audioComponent = appHelper?.player?.audioComponent
         audioComponent?.let { audioComponent.volume = calculatedValue }
     }
 
     fun getVolume(): Int {
-        val audioComponent = appHelper?.getPlayer()?.audioComponent
+        val audioComponent = appHelper?.player?.audioComponent
         // Reports 0 when there is no player.
         return ((audioComponent?.volume ?: 0f) * 100).toInt()
     }
@@ -179,7 +179,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         fastCastTimer.cancel()
         isFastCastTimerScheduled = false
         eventListener?.let {
-            appHelper?.getPlayer()?.removeListener(it)
+            appHelper?.player?.removeListener(it)
         }
         eventListener = null
         super.onCleared()

@@ -15,7 +15,7 @@ class ScheduleFragmentDirections private constructor() {
      */
     private data class StartCategoriesFragment(private val StringCategory: String = "0") :
         NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key is the literal text "@string/category", not a resolved string resource, so
             // the receiving fragment must read exactly this text. The same key is used by every
@@ -28,72 +28,72 @@ class ScheduleFragmentDirections private constructor() {
          * The action id must exist in the navigation graph of the host that navigates with these
          * directions.
          */
-        override fun getActionId(): Int = R.id.startCategoriesFragment
+        override val actionId: Int get() = R.id.startCategoriesFragment
     }
 
     private data class StartAudioFragment(private val StringCategory: String = "0") : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("@string/category", this.StringCategory)
             return result
         }
 
-        override fun getActionId(): Int = R.id.startAudioFragment
+        override val actionId: Int get() = R.id.startAudioFragment
     }
 
     private data class StartAudioBooksFragment(private val StringCategory: String = "0") :
         NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("@string/category", this.StringCategory)
             return result
         }
 
-        override fun getActionId(): Int = R.id.startAudioBooksFragment
+        override val actionId: Int get() = R.id.startAudioBooksFragment
     }
 
     private data class StartRadioShowFragment(private val StringCategory: String = "0") :
         NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("@string/category", this.StringCategory)
             return result
         }
 
-        override fun getActionId(): Int = R.id.startRadioShowFragment
+        override val actionId: Int get() = R.id.startRadioShowFragment
     }
 
     private data class StartSundaySchoolFragment(private val StringCategory: String = "0") :
         NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("@string/category", this.StringCategory)
             return result
         }
 
-        override fun getActionId(): Int = R.id.startSundaySchoolFragment
+        override val actionId: Int get() = R.id.startSundaySchoolFragment
     }
 
     private data class StartRecitationsFragment(private val StringCategory: String = "0") :
         NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("@string/category", this.StringCategory)
             return result
         }
 
-        override fun getActionId(): Int = R.id.startRecitationsFragment
+        override val actionId: Int get() = R.id.startRecitationsFragment
     }
 
     private data class StartVideoFragment(private val StringCategory: String = "0") :
         NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("@string/category", this.StringCategory)
             return result
         }
 
-        override fun getActionId(): Int = R.id.startVideoFragment
+        override val actionId: Int get() = R.id.startVideoFragment
     }
 
     /**

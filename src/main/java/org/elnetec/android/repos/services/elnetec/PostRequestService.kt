@@ -1,0 +1,32 @@
+package org.elnetec.android.repos.services.elnetec
+
+import org.elnetec.android.models.elnetec.Post
+import org.elnetec.android.repos.api.elnetec.PostRequestApi
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * One page of posts from the WordPress REST API at baseDomain.
+ */
+class PostRequestService(private val baseDomain: String,
+                         private val perPage: Int,
+                         private val page: Int,
+                         private val order: String?) {
+
+    fun createCall(): Call<List<Post>> {
+        val api = Retrofit.Builder()
+            .baseUrl(baseDomain)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(PostRequestApi::class.java)
+        return api.getCategories(perPage, page, order, FIELDS)
+    }
+
+    companion object {
+        // The JSON keys Post reads.
+        const val FIELDS = "id,date,template,link,type,title,content,featured_media,playlist,modified," +
+                "categoriesNames,categories,date_gmt,slug,thumbnail,modified_gmt,author,format,comment_status," +
+                "tags,ping_status,authorName,sticky,albumtitle,excerpt,status,parent,videoUrl"
+    }
+}
