@@ -47,10 +47,19 @@ object StubServer {
         Thread.currentThread().join()
     }
 
+    /**
+     * Starts the server once; when the port is already served (by an earlier start in this JVM
+     * under another class loader), that server is used.
+     */
     @Synchronized
     fun start() {
         if (server != null) return
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0).apply {
+        val http = try {
+            HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
+        } catch (e: java.net.BindException) {
+            return
+        }
+        server = http.apply {
             route("/project/wp-json/wp/v2/posts") { wordpress(it, "posts") }
             route("/project/wp-json/wp/v2/categories") { wordpress(it, "categories") }
             route("/radio/api/v2/history/") { history(it) }

@@ -8,6 +8,7 @@ import org.elnetec.android.ui.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,8 @@ import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @Before
+    fun setUp() = TestSupport.setUp()
 
     @Test
     fun startsOnHomeAndTheDrawerNavigates() {

@@ -107,6 +107,10 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                             getAllPostsFromSite(baseDomain, page,
                                 callback, parentId)
                         }
+                        // A single page is complete with this response.
+                        if (recievedPostsResponses == postsTotalPages) {
+                            callback.onSuccessfulResponse(postDao.findAllAudioRecordsWithParent(parentId), true)
+                        }
                     }
                 }
             }
@@ -135,8 +139,8 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                     }
                 }
 
-                // Completion is detected only here. With 3 pages the third response to arrive, in
-                // any order and including page 1, triggers it.
+                // With 3 pages the third response to arrive, in any order and including page 1,
+                // triggers completion.
                 if (recievedPostsResponses == postsTotalPages) {
                     // The result is read back from the database, so it also holds matching rows
                     // stored by earlier loads.
@@ -188,6 +192,9 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                             getAllCategoriesFromSite(baseDomain, page,
                                 callback, parentId)
                         }
+                        if (receivedCategoryResponses == categoryTotalPages) {
+                            callback.onSuccessfulResponse(categoryDao.findAllSubcategoriesOfAParent(parentId), true)
+                        }
                     }
                 }
             }
@@ -216,7 +223,7 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                 }
 
                 // The success callback fires once the response count reaches the category page
-                // total. It is reached only through follow-up pages.
+                // total.
                 if (receivedCategoryResponses == categoryTotalPages) {
                     callback.onSuccessfulResponse(categoryDao.findAllSubcategoriesOfAParent(parentId), true)
                 }

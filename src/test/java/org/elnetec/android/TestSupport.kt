@@ -1,0 +1,47 @@
+package org.elnetec.android
+
+import android.os.Looper
+import org.elnetec.android.repos.services.vimeo.VimeoVideoService
+import org.elnetec.android.room.AppDatabase
+import org.elnetec.android.utils.AppHelper
+import org.elnetec.android.utils.AppSettings
+import org.elnetec.stubs.StubServer
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What every test sets up: the stub servers on this machine, Retrofit delivering its callbacks on
+ * the main thread as it does on a device, and the app's singletons made anew for each test's
+ * application.
+ */
+object TestSupport {
+    fun setUp() {
+        // Retrofit picks its Android platform (callbacks on the main looper) by the VM's name.
+        val vmName = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vmName)
+
+        StubServer.start()
+        System.setProperty(VimeoVideoService.BASE_URL_PROPERTY, "http://127.0.0.1:${StubServer.PORT}/vimeo")
+        resetSingleton(AppDatabase::class.java, "instance")
+        resetSingleton(AppHelper::class.java, "appHelper")
+        resetSingleton(AppSettings::class.java, "appSettings")
+    }
+
+    private fun resetSingleton(owner: Class<*>, field: String) {
+        owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as network answers arrive.
+     */
+    fun idleUntil(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
+            Thread.sleep(20)
+        }
+    }
+}
