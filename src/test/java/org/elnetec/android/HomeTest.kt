@@ -24,8 +24,8 @@ class HomeTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val latest = activity.findViewById<View>(R.id.latest_card).findViewById<ViewPager>(R.id.card_pager)
         TestSupport.idleUntil { (latest.adapter?.count ?: 0) > 0 }
-        // The stub data holds seven posts; the latest card shows at most fifteen.
-        assertEquals(7, latest.adapter!!.count)
+        // The stub data holds eight posts; the latest card shows at most fifteen.
+        assertEquals(8, latest.adapter!!.count)
 
         val radio = activity.findViewById<RadioNowPlaying>(R.id.radio_live_card)
         TestSupport.idleUntil { radio.visibility == View.VISIBLE }

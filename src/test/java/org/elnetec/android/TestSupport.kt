@@ -1,11 +1,17 @@
 package org.elnetec.android
 
 import android.os.Looper
+import androidx.navigation.findNavController
+import com.google.android.material.navigation.NavigationView
+import org.elnetec.android.ui.activities.MainActivity
+import org.elnetec.android.repos.services.elnetec.PostRequestService
 import org.elnetec.android.repos.services.vimeo.VimeoVideoService
 import org.elnetec.android.room.AppDatabase
 import org.elnetec.android.utils.AppHelper
 import org.elnetec.android.utils.AppSettings
 import org.elnetec.stubs.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -26,6 +32,26 @@ object TestSupport {
         resetSingleton(AppDatabase::class.java, "instance")
         resetSingleton(AppHelper::class.java, "appHelper")
         resetSingleton(AppSettings::class.java, "appSettings")
+    }
+
+    /**
+     * Stores the WordPress posts as the app's own service fetches them.
+     */
+    fun seedPosts() {
+        val app = RuntimeEnvironment.getApplication()
+        val posts = PostRequestService(app.getString(R.string.elnetec_base_url), 100, 1, "asc").createCall().execute().body()!!
+        AppDatabase.getDatabase(app).postDao().insertAllRecords(posts)
+    }
+
+    /**
+     * Starts the app and picks a drawer entry, as a user does.
+     */
+    fun openFromDrawer(itemId: Int): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navView = activity.findViewById<NavigationView>(R.id.nav_view)
+        activity.onNavigationItemSelected(navView.menu.findItem(itemId))
+        idleUntil { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == itemId }
+        return activity
     }
 
     private fun resetSingleton(owner: Class<*>, field: String) {

@@ -38,7 +38,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Fixed request code with FLAG_ONE_SHOT, so this PendingIntent can be sent only once.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 327, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(applicationContext, 327, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         makeNotification(applicationContext, pendingIntent, groupNotification, title, body, priority)
     }
 
