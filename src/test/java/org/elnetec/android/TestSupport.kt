@@ -1,6 +1,7 @@
 package org.elnetec.android
 
 import android.os.Looper
+import java.time.Duration
 import androidx.navigation.findNavController
 import com.google.android.material.navigation.NavigationView
 import org.elnetec.android.ui.activities.MainActivity
@@ -59,12 +60,13 @@ object TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds, as network answers arrive.
+     * Runs the main looper, and the clock with it, until the condition holds, as network answers
+     * arrive and players load.
      */
     fun idleUntil(timeoutMillis: Long = 15_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMillis ms" }
             Thread.sleep(20)

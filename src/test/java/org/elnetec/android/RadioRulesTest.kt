@@ -1,0 +1,81 @@
+package org.elnetec.android
+
+import android.app.AlertDialog
+import java.util.Calendar
+import java.util.Date
+import org.elnetec.android.adapters.RequestSongsListAdapter
+import org.elnetec.android.models.radio.Song
+import org.elnetec.android.models.radio.SongResponse
+import org.elnetec.android.ui.fragments.radio.RadioViewModel
+import org.elnetec.android.ui.fragments.schedule.ScheduleViewModel
+import org.elnetec.android.utils.extensions.getNextUpdateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RadioRulesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = TestSupport.setUp()
+
+    private fun song(id: Int?, timestamp: Long?, length: Long?) = Song(id, null, null, null, null, null, timestamp,
+        null, "Artist", null, "Title", null, null, null, null, null, null, null, null, null, null, null, null, length,
+        null, null, null, null, null, true, null, null, null, null, null, "cover.png", null, null, null, null, null,
+        null, null, 1)
+
+    @Test
+    fun theNextUpdateComesWhenTheCurrentSongEnds() {
+        val now = Calendar.getInstance().apply { timeInMillis = 1_000_000 }
+        assertEquals(120_000L, SongResponse(1, null, null, listOf(song(1, 940_000, 180_000)), null).getNextUpdateTime(now))
+        assertNull(SongResponse(1, null, null, listOf(song(1, null, 180_000)), null).getNextUpdateTime(now))
+        assertNull(SongResponse(0, null, null, emptyList(), null).getNextUpdateTime(now))
+    }
+
+    @Test
+    fun nowPlayingShowsTheElapsedTimeFromTheServerClockAndTheLength() {
+        val model = RadioViewModel(app)
+        model.updateList(SongResponse(1, null, null, listOf(song(1, 940_000, 125_000)), Date(1_005_000)))
+        TestSupport.idleUntil { model.currentTime.value?.startsWith("1:0") == true }
+        assertEquals("2:05", model.durationTime.value)
+        assertEquals("Title", model.currentTitle.value)
+    }
+
+    @Test
+    fun scheduleTimesFallOnTheirWeekdayHourAndMinute() {
+        val model = ScheduleViewModel(app)
+        model.getJingleSchedule()
+        TestSupport.idleUntil { model.blockEventList.value != null }
+        val morning = model.blockEventList.value!!.first { it.title == "Morning prayer" }
+        val times = morning.scheduleList.map {
+            Calendar.getInstance().apply { time = it }.let { c ->
+                Triple(c.get(Calendar.DAY_OF_WEEK), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE))
+            }
+        }
+        assertEquals(setOf(Triple(2, 7, 30), Triple(2, 9, 30), Triple(3, 7, 30), Triple(4, 7, 30)), times.toSet())
+    }
+
+    @Test
+    fun aFailedRequestShowsTheFailureDialog() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val list = androidx.recyclerview.widget.RecyclerView(activity).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+            adapter = RequestSongsListAdapter(listOf(song(999, null, 180_000)))
+            layout(0, 0, 400, 800)
+            measure(400, 800)
+        }
+        activity.setContentView(list)
+        TestSupport.idleUntil { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestSupport.idleUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == app.getString(R.string.failure) }
+    }
+}
