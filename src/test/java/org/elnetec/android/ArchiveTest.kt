@@ -12,6 +12,11 @@ import com.google.android.material.tabs.TabLayout
 import org.elnetec.android.ui.activities.MainActivity
 import org.elnetec.android.ui.activities.articles.ArticleActivity
 import org.elnetec.android.ui.activities.audioplayer.AudioPlayerActivity
+import org.elnetec.android.ui.activities.video.ElnetecVideoActivity
+import org.elnetec.android.ui.activities.vimeo.VimeoActivity
+import org.elnetec.android.ui.activities.youtube.YouTubeActivity
+import org.elnetec.android.room.AppDatabase
+import org.elnetec.android.utils.extensions.launchIntent
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +87,12 @@ class ArchiveTest {
         assertEquals("Faith", activity.findViewById<Toolbar>(R.id.toolbar).title)
         posts.getChildAt(0).performClick()
         assertEquals(AudioPlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+
+        // Hope holds no posts: the empty state shows.
+        nav.popBackStack()
+        TestSupport.idleUntil { nav.currentDestination?.id == R.id.nav_archive }
+        visibleList(activity).getChildAt(1).findViewById<View>(R.id.categoryView).performClick()
+        TestSupport.idleUntil { activity.findViewById<View>(R.id.category_empty_explanation)?.visibility == View.VISIBLE }
     }
 
     @Test
@@ -95,5 +106,26 @@ class ArchiveTest {
         TestSupport.idleUntil { shadowOf(post).nextStartedActivity?.also { started = it } != null }
         assertEquals(ArticleActivity::class.java.name, started.component?.className)
         assertEquals(106, started.getIntExtra("POST_ID", 0))
+    }
+
+    @Test
+    fun everyPostOpensTheScreenOfItsType() {
+        TestSupport.seedPosts()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        val expected = mapOf(
+            101 to (AudioPlayerActivity::class.java to null),
+            103 to (YouTubeActivity::class.java to "abcDEF12345"),
+            104 to (VimeoActivity::class.java to "76979871"),
+            105 to (ElnetecVideoActivity::class.java to null),
+            106 to (ArticleActivity::class.java to null))
+        val postDao = AppDatabase.getDatabase(activity).postDao()
+        for ((id, screen) in expected) {
+            postDao.findPostById(id).launchIntent(activity, nav)
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(screen.first.name, started.component?.className)
+            assertEquals(id, started.getIntExtra("POST_ID", 0))
+            assertEquals(screen.second, started.getStringExtra("VIDEO_URL"))
+        }
     }
 }

@@ -77,6 +77,9 @@ class PostScreensTest {
 
         activity.findViewById<ImageButton>(R.id.favorite_button).performClick()
         assertTrue(AppSettings.getInstance(app)!!.isPostFavorite("101"))
+        activity.findViewById<ImageButton>(R.id.bug_button).performClick()
+        val report = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(report.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("SINGLE_AUDIO_PLAYER"))
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.Manifest
 import android.app.AlertDialog
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.SeekBar
 import android.widget.TextView
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
@@ -58,8 +60,16 @@ class RadioTest {
         assertEquals(app.getString(R.string.radio_stream_url),
             AppHelper.getInstance()!!.player.currentMediaItem!!.localConfiguration!!.uri.toString())
 
+        activity.findViewById<SeekBar>(R.id.volumeControl).progress = 40
+        assertEquals(0.4f, AppHelper.getInstance()!!.player.volume, 0.001f)
+
+        val nav = activity.findNavController(R.id.nav_host_fragment)
         activity.findViewById<View>(R.id.history_button).performClick()
-        TestSupport.idleUntil { activity.findViewById<View>(R.id.recentSongsRecyclerView) != null }
+        TestSupport.idleUntil { nav.currentDestination?.id == R.id.nav_song_history }
+        nav.popBackStack()
+        TestSupport.idleUntil { activity.findViewById<View>(R.id.request_button) != null }
+        activity.findViewById<View>(R.id.request_button).performClick()
+        TestSupport.idleUntil { nav.currentDestination?.id == R.id.nav_request_song }
     }
 
     @Test

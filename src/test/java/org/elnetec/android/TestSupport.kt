@@ -33,6 +33,10 @@ object TestSupport {
         resetSingleton(AppDatabase::class.java, "instance")
         resetSingleton(AppHelper::class.java, "appHelper")
         resetSingleton(AppSettings::class.java, "appSettings")
+        // Made at once for this test's application, so late answers to an earlier test find these.
+        val app = RuntimeEnvironment.getApplication()
+        AppSettings.getInstance(app)
+        AppDatabase.getDatabase(app)
     }
 
     /**
