@@ -8,12 +8,11 @@ import org.elnetec.android.repos.api.radio.RadioApi
 import org.elnetec.android.repos.callbacks.radio.JingleBlockServiceCallback
 import org.elnetec.android.repos.callbacks.radio.SongRadioServiceCallback
 import org.elnetec.android.repos.callbacks.radio.SongRequestCallback
+import org.elnetec.android.repos.services.gsonRetrofit
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The radio server's API. Like VimeoRepository it is stateless: each call builds its own request.
@@ -21,25 +20,18 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RadioRepository {
     private const val SERVER = 1
 
-    private fun api(baseUrl: String): RadioApi = Retrofit.Builder()
-        .baseUrl(baseUrl)
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(RadioApi::class.java)
+    private fun api(baseUrl: String): RadioApi = gsonRetrofit(baseUrl).create(RadioApi::class.java)
 
     fun getRecentSongs(baseUrl: String, callback: SongRadioServiceCallback) {
-        api(baseUrl).getRecentSongs(SERVER).deliver(callback::onFailureResponse) { response ->
-            // The server's clock, for the elapsed time of the song playing now.
-            callback.onSuccessfulResponse(response.body()?.apply { serverTime = response.headers().getDate("Date") })
+        api(baseUrl).getRecentSongs(SERVER).deliver(callback::onFailureResponse) {
+            callback.onSuccessfulResponse(it.songsWithServerTime())
         }
     }
 
     fun getRequestSongList(count: Int, offset: Int, baseUrl: String, search: String?, server: Int,
                            callback: SongRadioServiceCallback) {
         api(baseUrl).getRequestSongList(count, offset, search, server, true)
-            .deliver(callback::onFailureResponse) { response ->
-                callback.onSuccessfulResponse(response.body()?.apply { serverTime = response.headers().getDate("Date") })
-            }
+            .deliver(callback::onFailureResponse) { callback.onSuccessfulResponse(it.songsWithServerTime()) }
     }
 
     fun getJingleBlocks(baseUrl: String, callback: JingleBlockServiceCallback) {
@@ -53,6 +45,13 @@ object RadioRepository {
             callback.onSuccessfulResponse(it.body())
         }
     }
+
+    /**
+     * The songs with the server's clock (the Date header), for the elapsed time of the song
+     * playing now.
+     */
+    private fun Response<SongResponse>.songsWithServerTime(): SongResponse? =
+        body()?.apply { serverTime = headers().getDate("Date") }
 
     /**
      * A successful HTTP response goes to onSuccess; an HTTP error status or a failed call to

@@ -2,9 +2,8 @@ package org.elnetec.android.repos.services.elnetec
 
 import org.elnetec.android.models.elnetec.Post
 import org.elnetec.android.repos.api.elnetec.PostRequestApi
+import org.elnetec.android.repos.services.gsonRetrofit
 import retrofit2.Call
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * One page of posts from the WordPress REST API at baseDomain.
@@ -15,11 +14,7 @@ class PostRequestService(private val baseDomain: String,
                          private val order: String?) {
 
     fun createCall(): Call<List<Post>> {
-        val api = Retrofit.Builder()
-            .baseUrl(baseDomain)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(PostRequestApi::class.java)
+        val api = gsonRetrofit(baseDomain).create(PostRequestApi::class.java)
         return api.getCategories(perPage, page, order, FIELDS)
     }
 

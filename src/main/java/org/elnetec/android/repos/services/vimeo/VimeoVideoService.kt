@@ -3,9 +3,8 @@ package org.elnetec.android.repos.services.vimeo
 import org.elnetec.android.models.vimeo.VimeoVideo
 import org.elnetec.android.repos.api.vimeo.VimeoVideoApi
 import org.elnetec.android.utils.Constants
+import org.elnetec.android.repos.services.gsonRetrofit
 import retrofit2.Call
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The player config of one Vimeo video. The host is Constants.VIMEO_BASE_URL unless the system
@@ -15,10 +14,7 @@ class VimeoVideoService(private val videoId: Int) {
 
     fun createCall(): Call<VimeoVideo> {
         val baseUrl = System.getProperty(BASE_URL_PROPERTY) ?: Constants.VIMEO_BASE_URL
-        return Retrofit.Builder()
-            .baseUrl(baseUrl.trimEnd('/') + "/")
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
+        return gsonRetrofit(baseUrl.trimEnd('/') + "/")
             .create(VimeoVideoApi::class.java)
             .getVideoConfig(videoId)
     }
