@@ -74,6 +74,8 @@ class PostScreensTest {
         TestSupport.idleUntil { player.mediaItemCount == 3 }
         assertTrue(player.playWhenReady)
         TestSupport.idleUntil { service.playerNotificationManager != null }
+        // The three-second track's length reaches the screen.
+        TestSupport.idleUntil { activity.findViewById<TextView>(R.id.durationTime).text == "0:03" }
 
         activity.findViewById<ImageButton>(R.id.favorite_button).performClick()
         assertTrue(AppSettings.getInstance(app)!!.isPostFavorite("101"))
