@@ -77,11 +77,7 @@ class ArchiveTest {
         list.getChildAt(0).findViewById<View>(R.id.categoryView).performClick()
         val nav = activity.findNavController(R.id.nav_host_fragment)
         TestSupport.idleUntil { nav.currentDestination?.id == R.id.nav_category }
-        lateinit var posts: RecyclerView
-        TestSupport.idleUntil {
-            posts = activity.findViewById(R.id.category_recycler_view)
-            posts.childCount > 0
-        }
+        val posts = TestSupport.filledList(activity, R.id.category_recycler_view)
         // Faith holds an audio post and an article; articles are left out.
         assertEquals(1, posts.adapter!!.itemCount)
         assertEquals("Faith", activity.findViewById<Toolbar>(R.id.toolbar).title)

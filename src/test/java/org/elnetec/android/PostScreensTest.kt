@@ -59,12 +59,21 @@ class PostScreensTest {
         assertEquals("https://www.media-portal.example/weekly-letter/", activity.shareURL)
     }
 
+    /**
+     * Opens the audio player of a post, with the notification permission granted, and presses
+     * play once its first song shows.
+     */
+    private fun pressPlay(postId: Int, firstSong: String): AudioPlayerActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(AudioPlayerActivity::class.java, postIntent(AudioPlayerActivity::class.java, postId)).setup().get()
+        TestSupport.idleUntil { activity.findViewById<TextView>(R.id.audioCurrentTitle).text == firstSong }
+        activity.findViewById<android.view.View>(R.id.playPauseButton).performClick()
+        return activity
+    }
+
     @Test
     fun audioPlayerStartsTheServiceWhichPlaysThePlaylist() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(AudioPlayerActivity::class.java, postIntent(AudioPlayerActivity::class.java, 101)).setup().get()
-        TestSupport.idleUntil { activity.findViewById<TextView>(R.id.audioCurrentTitle).text == "Part one" }
-        activity.findViewById<android.view.View>(R.id.playPauseButton).performClick()
+        val activity = pressPlay(101, "Part one")
         val started = shadowOf(app).nextStartedService
         assertEquals(AudioPlayerService::class.java.name, started.component?.className)
         assertEquals(101, AppHelper.getInstance()!!.currentAudioPostId)
@@ -86,10 +95,7 @@ class PostScreensTest {
 
     @Test
     fun anInvalidPlaylistShowsTheErrorToast() {
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val activity = Robolectric.buildActivity(AudioPlayerActivity::class.java, postIntent(AudioPlayerActivity::class.java, 108)).setup().get()
-        TestSupport.idleUntil { activity.findViewById<TextView>(R.id.audioCurrentTitle).text == "Missing file" }
-        activity.findViewById<android.view.View>(R.id.playPauseButton).performClick()
+        pressPlay(108, "Missing file")
         assertEquals(app.getString(R.string.error_playing_audio_playlist), ShadowToast.getTextOfLatestToast())
     }
 

@@ -114,11 +114,7 @@ class RadioTest {
     @Test
     fun songHistoryListsTheEarlierSongsWithTheirAge() {
         val activity = TestSupport.openFromDrawer(R.id.nav_song_history)
-        lateinit var list: RecyclerView
-        TestSupport.idleUntil {
-            list = activity.findViewById(R.id.recentSongsRecyclerView)
-            list.childCount > 0
-        }
+        val list = TestSupport.filledList(activity, R.id.recentSongsRecyclerView)
         // Ten songs played, the one playing now left out.
         assertEquals(9, list.adapter!!.itemCount)
         assertTrue(list.getChildAt(0).findViewById<TextView>(R.id.radioItemTimeStamp).text.endsWith("ago"))
@@ -127,11 +123,7 @@ class RadioTest {
     @Test
     fun scheduleListsTheJingleBlocksWithTheirTimesByWeekday() {
         val activity = TestSupport.openFromDrawer(R.id.nav_schedule)
-        lateinit var list: RecyclerView
-        TestSupport.idleUntil {
-            list = activity.findViewById(R.id.scheduleRecyclerView)
-            list.childCount > 0
-        }
+        val list = TestSupport.filledList(activity, R.id.scheduleRecyclerView)
         val blocks = (list.adapter as ScheduleAdapter).list
         assertEquals(listOf("Evening news", "Hourly jingle", "Morning prayer"), blocks.map { it.title })
         assertEquals("Evening news", list.getChildAt(0).findViewById<TextView>(R.id.scheduleTitle).text)

@@ -1,6 +1,8 @@
 package org.elnetec.android
 
+import android.app.Activity
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import androidx.navigation.findNavController
 import com.google.android.material.navigation.NavigationView
@@ -57,6 +59,14 @@ object TestSupport {
         activity.onNavigationItemSelected(navView.menu.findItem(itemId))
         idleUntil { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == itemId }
         return activity
+    }
+
+    /**
+     * The activity's list once it shows rows.
+     */
+    fun filledList(activity: Activity, id: Int): RecyclerView {
+        idleUntil { (activity.findViewById<RecyclerView>(id)?.childCount ?: 0) > 0 }
+        return activity.findViewById(id)
     }
 
     private fun resetSingleton(owner: Class<*>, field: String) {
