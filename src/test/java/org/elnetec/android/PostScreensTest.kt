@@ -110,6 +110,10 @@ class PostScreensTest {
         assertTrue(playerView.player!!.playWhenReady)
         activity.findViewById<ImageButton>(R.id.exo_fullscreen_button).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        TestSupport.idleUntil { activity.shareURL.isNotEmpty() }
+        activity.findViewById<ImageButton>(R.id.exo_share).performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://www.media-portal.example/studio-interview/", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

@@ -2,6 +2,7 @@ package org.elnetec.android
 
 import android.Manifest
 import android.app.AlertDialog
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.SeekBar
@@ -82,6 +83,10 @@ class RadioTest {
         assertEquals(50, list.adapter!!.itemCount)
 
         val search = activity.findViewById<TextInputEditText>(R.id.search_song_edit_text)
+        // The clear button at the end of the field empties it.
+        search.setText("river")
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, search.right - 1f, 1f, 0))
+        assertEquals("", search.text.toString())
         search.setText("anna")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         TestSupport.idleUntil { tabs.tabCount == 1 }
