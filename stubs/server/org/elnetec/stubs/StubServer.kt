@@ -36,7 +36,7 @@ object StubServer {
 
     private var server: HttpServer? = null
     private val data: JsonObject by lazy { JsonParser.parseString(String(resource("stub-data.json"))).asJsonObject }
-    private val songs: List<JsonObject> get() = data["songs"].asJsonArray.map { it.asJsonObject }
+    private val songs: List<JsonObject> by lazy { data["songs"].asJsonArray.map { it.asJsonObject } }
     private val lastRequests = HashMap<Int, Long>()
     private var requestCount = 0
 
