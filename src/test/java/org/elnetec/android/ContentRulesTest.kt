@@ -13,7 +13,11 @@ import org.elnetec.android.models.elnetec.ProgressBarMessage
 import org.elnetec.android.models.elnetec.Song
 import org.elnetec.android.repos.callbacks.elnetec.CategoryServiceCallback
 import org.elnetec.android.repos.callbacks.elnetec.PostServiceCallback
+import org.elnetec.android.models.vimeo.VimeoVideo
+import org.elnetec.android.repos.callbacks.vimeo.VimeoVideoCallback
 import org.elnetec.android.repos.repositories.ElnetecRepository
+import org.elnetec.android.repos.repositories.VimeoRepository
+import org.elnetec.android.repos.services.vimeo.VimeoVideoService
 import org.elnetec.android.room.AppDatabase
 import org.elnetec.android.ui.fragments.categories.CategoriesBaseViewModel
 import org.elnetec.android.utils.AppHelper
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Call
+import retrofit2.HttpException
 
 @RunWith(RobolectricTestRunner::class)
 class ContentRulesTest {
@@ -60,7 +65,7 @@ class ContentRulesTest {
     }
 
     @Test
-    fun allPagesAreLoadedAndTheCallbackComesOnceWithProgressPerPage() {
+    fun allPagesAreLoadedAndTheCallbackComesOnceWithProgressPerPageOnEachLoad() {
         val site = threePageSite("posts") { """{"id":$it,"title":{"rendered":"Post $it"},"parent":[]}""" }
         val progress = mutableListOf<String>()
         val subscriber = object {
@@ -69,17 +74,25 @@ class ContentRulesTest {
         }
         EventBus.getDefault().register(subscriber)
         var calls = 0
-        runBlocking {
-            repository().getPosts("http://127.0.0.1:${site.address.port}/", object : PostServiceCallback {
-                override fun onSuccessfulResponse(posts: List<Post>?, newUpdateDate: Boolean) { calls++ }
-                override fun onFailureResponse(call: Call<List<Post>>?, throwable: Throwable?) {}
-            }, true, 0)
+        val repository = repository()
+        val load = {
+            runBlocking {
+                repository.getPosts("http://127.0.0.1:${site.address.port}/", object : PostServiceCallback {
+                    override fun onSuccessfulResponse(posts: List<Post>?, newUpdateDate: Boolean) { calls++ }
+                    override fun onFailureResponse(call: Call<List<Post>>?, throwable: Throwable?) {}
+                }, true, 0)
+            }
         }
+        load()
         TestSupport.idleUntil { calls > 0 && progress.size == 3 }
-        EventBus.getDefault().unregister(subscriber)
-        site.stop(0)
         assertEquals(1, calls)
         assertEquals(listOf("1/3", "2/3", "3/3"), progress.sorted())
+        // A second load by the same repository, as on the Home screen's next resume, counts anew.
+        load()
+        TestSupport.idleUntil { calls == 2 && progress.size == 6 }
+        EventBus.getDefault().unregister(subscriber)
+        site.stop(0)
+        assertEquals(listOf("1/3", "2/3", "3/3"), progress.drop(3).sorted())
         assertEquals(3, AppDatabase.getDatabase(app).postDao().getAll().size)
     }
 
@@ -96,9 +109,39 @@ class ContentRulesTest {
         val repository = repository()
         runBlocking { repository.getCategories("http://127.0.0.1:${site.address.port}/", callback, true, 7) }
         TestSupport.idleUntil { results.isNotEmpty() }
+        runBlocking { repository.getCategories("http://127.0.0.1:${site.address.port}/", callback, true, 7) }
+        TestSupport.idleUntil { results.size == 2 }
         site.stop(0)
         runBlocking { repository.getCategories("unused", callback, false, 7) }
-        assertEquals(listOf(3 to true, 3 to false), results.map { it.first!!.size to it.second })
+        assertEquals(listOf(3 to true, 3 to true, 3 to false), results.map { it.first!!.size to it.second })
+    }
+
+    @Test
+    fun anErrorStatusEndsTheLoadAsAFailure() {
+        val site = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+            start()
+        }
+        val url = "http://127.0.0.1:${site.address.port}/"
+        val failures = mutableListOf<Int>()
+        runBlocking {
+            repository().getPosts(url, object : PostServiceCallback {
+                override fun onSuccessfulResponse(posts: List<Post>?, newUpdateDate: Boolean) {}
+                override fun onFailureResponse(call: Call<List<Post>>?, throwable: Throwable?) { failures.add((throwable as HttpException).code()) }
+            }, true, 0)
+            repository().getCategories(url, object : CategoryServiceCallback {
+                override fun onSuccessfulResponse(categoryList: List<Category>?, isFreshResponse: Boolean) {}
+                override fun onFailureResponse(call: Call<List<Category>>?, throwable: Throwable?) { failures.add((throwable as HttpException).code()) }
+            }, true, 7)
+        }
+        System.setProperty(VimeoVideoService.BASE_URL_PROPERTY, url)
+        VimeoRepository.getVimeoVideoDetails(1, object : VimeoVideoCallback {
+            override fun onSuccessfulResponse(videoDetails: VimeoVideo?) {}
+            override fun onFailureResponse(call: Call<VimeoVideo>?, throwable: Throwable?) { failures.add((throwable as HttpException).code()) }
+        })
+        TestSupport.idleUntil { failures.size == 3 }
+        site.stop(0)
+        assertEquals(listOf(500, 500, 500), failures)
     }
 
     class UpdateRule(application: Application) : CategoriesBaseViewModel(application) {

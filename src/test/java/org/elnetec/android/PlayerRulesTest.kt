@@ -16,6 +16,7 @@ import org.elnetec.android.utils.AppHelper
 import org.elnetec.android.utils.AudioPlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,6 +79,22 @@ class PlayerRulesTest {
         TestSupport.idleUntil { other.findViewById<View>(R.id.jump_button).visibility == View.VISIBLE }
         other.findViewById<View>(R.id.playPauseButton).performClick()
         assertEquals(AudioPlayerService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
+    }
+
+    @Test
+    fun theServiceStartsAtTheRequestedSongAndASecondStartReplacesItsNotification() {
+        val intent = Intent(app, AudioPlayerService::class.java).putExtra("POST_ID", 101).putExtra("POSITION", 2)
+        val controller = Robolectric.buildService(AudioPlayerService::class.java, intent).create().startCommand(0, 1)
+        val service = controller.get()
+        val player = AppHelper.getInstance(app)!!.player
+        TestSupport.idleUntil { player.mediaItemCount == 3 && shadowOf(service).lastForegroundNotification != null }
+        assertEquals(2, player.currentMediaItemIndex)
+
+        val first = service.playerNotificationManager
+        controller.startCommand(0, 2)
+        TestSupport.idleUntil { service.playerNotificationManager !== first && service.playerNotificationManager != null }
+        assertNull(TestSupport.attachedPlayer(first))
+        assertFalse(shadowOf(service).isStoppedBySelf)
     }
 
     @Test

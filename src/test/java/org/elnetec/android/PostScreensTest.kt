@@ -53,8 +53,8 @@ class PostScreensTest {
     fun articleShowsTitleHeaderAndSanitizedBody() {
         val activity = Robolectric.buildActivity(ArticleActivity::class.java, postIntent(ArticleActivity::class.java, 106)).setup().get()
         TestSupport.idleUntil { activity.findViewById<Toolbar>(R.id.toolbar).title == "Weekly letter" }
-        val body = shadowOf(activity.findViewById<WebView>(R.id.article_content_body)).lastLoadData.data
-        assertTrue(body.contains("Weekly letter"))
+        val body = shadowOf(activity.findViewById<WebView>(R.id.article_content_body)).lastLoadDataWithBaseURL.data
+        assertTrue(body.contains("Weekly letter #12 (100% read)"))
         assertFalse(body.contains("<script"))
         assertEquals("https://www.media-portal.example/weekly-letter/", activity.shareURL)
     }

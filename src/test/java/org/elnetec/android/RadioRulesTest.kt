@@ -3,13 +3,18 @@ package org.elnetec.android
 import android.app.AlertDialog
 import java.util.Calendar
 import java.util.Date
+import org.elnetec.android.adapters.RecentSongsRadioAdapter
 import org.elnetec.android.adapters.RequestSongsListAdapter
 import org.elnetec.android.models.radio.Song
 import org.elnetec.android.models.radio.SongResponse
+import org.elnetec.android.ui.fragments.home.HomeViewModel
 import org.elnetec.android.ui.fragments.radio.RadioViewModel
+import org.elnetec.android.utils.RadioPlayerService
 import org.elnetec.android.ui.fragments.schedule.ScheduleViewModel
 import org.elnetec.android.utils.extensions.getNextUpdateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -43,10 +48,52 @@ class RadioRulesTest {
     @Test
     fun nowPlayingShowsTheElapsedTimeFromTheServerClockAndTheLength() {
         val model = RadioViewModel(app)
+        // An answer without songs changes nothing.
+        model.updateList(SongResponse(0, null, null, emptyList(), null))
         model.updateList(SongResponse(1, null, null, listOf(song(1, 940_000, 125_000)), Date(1_005_000)))
         TestSupport.idleUntil { model.currentTime.value?.startsWith("1:0") == true }
         assertEquals("2:05", model.durationTime.value)
         assertEquals("Title", model.currentTitle.value)
+    }
+
+    @Test
+    fun theNowPlayingRefreshIsScheduledAgainAfterEachRefresh() {
+        val radio = RadioViewModel(app)
+        val home = HomeViewModel(app)
+        val radioTimer = TestSupport.holdTimer(radio, "fastCastTimer")
+        val homeTimer = TestSupport.holdTimer(home, "timer")
+        radio.getRecentSongs()
+        home.getRecentRadioSongs()
+        TestSupport.idleUntil { radioTimer.tasks.size == 1 && homeTimer.tasks.size == 1 }
+        radioTimer.tasks[0].run()
+        homeTimer.tasks[0].run()
+        TestSupport.idleUntil { radioTimer.tasks.size == 2 && homeTimer.tasks.size == 2 }
+    }
+
+    @Test
+    fun eachPollDetachesTheLastNotificationManagerAndKeepsTheServiceRunning() {
+        // Created as the system does, with its timer held before the first answer can arrive.
+        val service = Robolectric.buildService(RadioPlayerService::class.java).get().apply { onCreate() }
+        val timer = TestSupport.holdTimer(service, "timer")
+        TestSupport.idleUntil { timer.tasks.size == 1 && shadowOf(service).lastForegroundNotification != null }
+        val first = service.playerNotificationManager
+        timer.tasks[0].run()
+        TestSupport.idleUntil { timer.tasks.size == 2 }
+        assertNull(TestSupport.attachedPlayer(first))
+        assertNotNull(TestSupport.attachedPlayer(service.playerNotificationManager))
+        assertFalse(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun aSongRowShowsItsAgeAtTheTimeItIsBound() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val adapter = RecentSongsRadioAdapter(null)
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(activity), 0)
+        // The song ended under a minute before the row was made, and over a minute before it is bound.
+        adapter.list = listOf(song(1, System.currentTimeMillis() - 59_950 - 180_000, 180_000))
+        Thread.sleep(200)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("1 minute ago", holder.binding.radioItemTimeStamp.text.toString())
     }
 
     @Test

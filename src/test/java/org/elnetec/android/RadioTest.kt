@@ -2,6 +2,8 @@ package org.elnetec.android
 
 import android.Manifest
 import android.app.AlertDialog
+import android.os.Build
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -13,6 +15,8 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
 import org.elnetec.android.adapters.ScheduleAdapter
+import org.elnetec.android.ui.activities.MainActivity
+import org.elnetec.android.ui.fragments.requestSong.SongListTabFragment
 import org.elnetec.android.models.radio.SongResponse
 import org.elnetec.android.utils.AppHelper
 import org.elnetec.android.utils.RadioPlayerService
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class RadioTest {
@@ -104,6 +109,46 @@ class RadioTest {
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         TestSupport.idleUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == app.getString(R.string.failure) }
         assertTrue(success != ShadowAlertDialog.getLatestAlertDialog())
+    }
+
+    @Test
+    fun theSongPagesKeepTheirSearchWhenTheScreenComesBack() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = TestSupport.openFromDrawer(R.id.nav_request_song, controller)
+        TestSupport.idleUntil { activity.findViewById<TabLayout>(R.id.tabs).tabCount == 2 }
+        val search = activity.findViewById<TextInputEditText>(R.id.search_song_edit_text)
+        search.setText("anna")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestSupport.idleUntil { visibleSongs(activity).adapter!!.itemCount == 15 }
+
+        // Away to the schedule and back.
+        val nav = activity.findNavController(R.id.nav_host_fragment)
+        nav.navigate(R.id.nav_schedule)
+        TestSupport.idleUntil { nav.currentDestination?.id == R.id.nav_schedule }
+        // The pages belong to the song request screen, so none stays behind in the host it left.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        assertTrue(host.childFragmentManager.fragments.none { it is SongListTabFragment })
+        nav.popBackStack()
+        TestSupport.idleUntil { visibleSongs(activity).adapter!!.itemCount == 15 }
+
+        // The system stops the app and brings the screen back from its saved state.
+        val state = Bundle()
+        controller.pause().stop().saveInstanceState(state)
+        val restored = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        TestSupport.idleUntil { visibleSongs(restored).adapter!!.itemCount == 15 }
+    }
+
+    @Test
+    fun belowApi33PlayStartsTheRadioWithoutAskingForTheNotificationPermission() {
+        val activity = TestSupport.openFromDrawer(R.id.nav_radio)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            activity.findViewById<View>(R.id.radioControl).performClick()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        assertEquals(RadioPlayerService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
     }
 
     private fun visibleSongs(activity: android.app.Activity): RecyclerView {

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import java.util.Timer
+import java.util.TimerTask
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import androidx.navigation.findNavController
 import com.google.android.material.navigation.NavigationView
 import org.elnetec.android.ui.activities.MainActivity
@@ -15,6 +18,7 @@ import org.elnetec.android.utils.AppSettings
 import org.elnetec.stubs.StubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -53,8 +57,11 @@ object TestSupport {
     /**
      * Starts the app and picks a drawer entry, as a user does.
      */
-    fun openFromDrawer(itemId: Int): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    fun openFromDrawer(
+        itemId: Int,
+        controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    ): MainActivity {
+        val activity = controller.get()
         val navView = activity.findViewById<NavigationView>(R.id.nav_view)
         activity.onNavigationItemSelected(navView.menu.findItem(itemId))
         idleUntil { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == itemId }
@@ -72,6 +79,27 @@ object TestSupport {
     private fun resetSingleton(owner: Class<*>, field: String) {
         owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
+
+    /**
+     * A Timer whose tasks wait for the test to run them, instead of for the song to end.
+     */
+    class HeldTimer : Timer() {
+        val tasks = mutableListOf<TimerTask>()
+        override fun schedule(task: TimerTask, delay: Long) { tasks.add(task) }
+    }
+
+    /**
+     * Gives the object a held timer in place of the one in its field.
+     */
+    fun holdTimer(owner: Any, field: String): HeldTimer = HeldTimer().also {
+        owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(owner, it)
+    }
+
+    /**
+     * The player that a notification manager is attached to, null once it is detached.
+     */
+    fun attachedPlayer(manager: PlayerNotificationManager?): Any? =
+        PlayerNotificationManager::class.java.getDeclaredField("player").apply { isAccessible = true }.get(manager)
 
     /**
      * Runs the main looper, and the clock with it, until the condition holds, as network answers

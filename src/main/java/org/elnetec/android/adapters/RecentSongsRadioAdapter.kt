@@ -70,6 +70,9 @@ class RecentSongsRadioAdapter(var list: List<Song>?) :
     }
 
     private fun getTimeAgoString(holder: MyViewHolder, position: Int) {
+        // The holder's calendar is set to now on every bind, since a recycled holder outlives the
+        // time it was created at.
+        holder.calendar.timeInMillis = System.currentTimeMillis()
         val currentDate = holder.calendar.timeInMillis
 
         val song = list?.get(position)

@@ -43,7 +43,7 @@ class RequestSongsListAdapter(var list: List<Song>?) :
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val item = list?.get(position)
-        // Without a length, the duration text is not set on this bind.
+        // Without a length, the duration text is cleared on this bind.
         val currentSongDuration = item?.length
         if (currentSongDuration != null) {
             val currentSongDurationInMinutes =
@@ -62,6 +62,8 @@ class RequestSongsListAdapter(var list: List<Song>?) :
                             currentSongDurationInMinutes.toString(),
                             secondsText
                     )
+        } else {
+            holder.binding.durationTime.text = ""
         }
         holder.binding.radioItemName.text = item?.title
         holder.binding.radioItemSubtitle.text = item?.author
@@ -105,8 +107,10 @@ class RequestSongsListAdapter(var list: List<Song>?) :
                         .show()
             }
         } else {
-            // Resource id 0 clears the drawable left from a previously bound song.
+            // Resource id 0 clears the drawable left from a previously bound song, and the
+            // click listener it left is dropped.
             holder.binding.radioItemImage.setImageResource(0)
+            holder.binding.cardItem.setOnClickListener(null)
         }
     }
 

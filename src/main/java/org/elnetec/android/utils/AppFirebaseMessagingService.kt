@@ -34,7 +34,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         val groupNotification = resources.getString(R.string.radio_notification)
         val title = messageBody.notification?.title.orEmpty()
         val body = messageBody.notification?.body.orEmpty()
-        val priority = messageBody.priority
+        // The message's delivery priority, on the notification's own scale.
+        val priority = if (messageBody.priority == RemoteMessage.PRIORITY_HIGH) NotificationCompat.PRIORITY_HIGH
+                else NotificationCompat.PRIORITY_DEFAULT
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Fixed request code with FLAG_ONE_SHOT, so this PendingIntent can be sent only once.
@@ -45,6 +47,16 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     private fun makeNotification(context: Context, pendingIntent: PendingIntent , groupNotification: String, title: String, body: String, priority: Int) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val largeIcon = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
+        // Creating a channel whose id already exists adds no second channel, so repeating this for
+        // each message leaves one. It comes first, so the summary below has its channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(
+                    "326",
+                    context.resources.getString(R.string.push_notification_channel_name),
+                    NotificationManager.IMPORTANCE_DEFAULT
+            )
+            notificationManager.createNotificationChannel(channel)
+        }
         // Group summary, posted under the fixed id 0, so each message replaces the previous
         // summary instead of adding another.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -67,16 +79,6 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         ).setContentIntent(pendingIntent)
         // The group key must equal the summary's key for the system to bundle them together.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) notificationBuilder.setGroup("firebase-push")
-        // Creating a channel whose id already exists adds no second channel, so repeating this for
-        // each message leaves one.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(
-                    "326",
-                    context.resources.getString(R.string.push_notification_channel_name),
-                    NotificationManager.IMPORTANCE_DEFAULT
-            )
-            notificationManager.createNotificationChannel(channel)
-        }
         // Ids fall in 0..999. Two messages that draw the same id replace each other.
         val notificationId = Random().nextInt(1000)
         val notificationToDisplay = notificationBuilder.build()

@@ -29,7 +29,9 @@ class AppHelper private constructor(val applicationContext: Context) {
         fun getInstance(context: Context): AppHelper? {
             if (appHelper == null) {
                 synchronized(AppHelper::class.java) {
-                    if (appHelper == null) appHelper = AppHelper(context)
+                    // A thread that waited here while another made the instance takes that one.
+                    if (appHelper != null) return appHelper
+                    appHelper = AppHelper(context)
 
                     Firebase.remoteConfig.setConfigSettingsAsync(remoteConfigSettings {
                         // Remote config fetches are throttled to at most once per hour.
@@ -41,8 +43,6 @@ class AppHelper private constructor(val applicationContext: Context) {
                     val loadControl: LoadControl = DefaultLoadControl.Builder()
                         .setBufferDurationsMs(32768, 65536, 1024, 1024)
                         .build()
-
-                    ExoPlayer.Builder(context).build()
 
                     appHelper?.let {
                         it.player = ExoPlayer.Builder(context)

@@ -37,6 +37,7 @@ import com.google.android.exoplayer2.util.Util
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -70,6 +71,7 @@ class AudioPlayerService : Service() {
     var currentList: List<Song>? = null
     private var mediaSession: MediaSessionCompat? = null
     private var mediaSessionConnector: MediaSessionConnector? = null
+    private var loadJob: Job? = null
 
     override fun onBind(intent: Intent?): IBinder? {
         return binder
@@ -107,8 +109,8 @@ class AudioPlayerService : Service() {
             }
 
         // The post is read off the main thread, and the player, notification and session are set
-        // up back on Main.
-        GlobalScope.launch {
+        // up back on Main, replacing those of an earlier start; onDestroy cancels a pending load.
+        loadJob = GlobalScope.launch {
             val current = repository.getSinglePost(postId)
             val list = current.playlist
             val songList = mutableListOf<Song>()
@@ -118,13 +120,15 @@ class AudioPlayerService : Service() {
             }
 
             withContext(Dispatchers.Main) {
+                clearSession()
                 currentList = songList
                 setPlayList(songList)
+                // The requested item is sought once the new playlist is prepared.
+                player?.seekTo(requestedPos, C.TIME_UNSET)
                 setNotificationManager(current, songList)
                 setMediaSession(songList)
             }
         }
-        player?.seekTo(requestedPos, C.TIME_UNSET)
         return super.onStartCommand(intent, flag, startId)
     }
 
@@ -233,9 +237,12 @@ class AudioPlayerService : Service() {
 
             override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                 super.onNotificationCancelled(notificationId, dismissedByUser)
-                // Dismissing the notification ends the service.
-                stopSelf()
-                stopForeground(true)
+                // Dismissing the notification ends the service; a cancel by the service itself,
+                // such as clearSession, does not.
+                if (dismissedByUser) {
+                    stopSelf()
+                    stopForeground(true)
+                }
             }
         }
 
@@ -270,7 +277,7 @@ class AudioPlayerService : Service() {
         val mediaDesciptionAdapter = object : TimelineQueueNavigator(mediaSession) {
             override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
                 val args = Bundle()
-                val item = list?.get(player.currentMediaItemIndex)
+                val item = list?.get(windowIndex)
                 val icon = (resources.getDrawable(R.drawable.elnetec_544x180) as BitmapDrawable).bitmap
 
                 return MediaDescriptionCompat.Builder()
@@ -301,6 +308,7 @@ class AudioPlayerService : Service() {
     }
 
     override fun onDestroy() {
+        loadJob?.cancel()
         clearSession()
         player?.playWhenReady = false
         player?.stop()

@@ -47,8 +47,8 @@ class RadioPlayerService : Service() {
     private lateinit var timer: Timer
     private lateinit var calendar: Calendar
     /**
-     * Poll interval fallback in milliseconds (30 s), used after a failed request or when the
-     * computed next update time is not positive.
+     * Poll interval fallback in milliseconds (30 s), used after a failed request or an answer
+     * without songs, or when the computed next update time is not positive.
      */
     private var THIRSTY_SECONDS: Long = 30000
     private var songCount = 1
@@ -105,10 +105,11 @@ class RadioPlayerService : Service() {
 
     internal var playerNotificationManager: PlayerNotificationManager? = null
     /**
-     * Called on each successful poll, so a new manager replaces the previous one; the adapter
-     * captures this song's title, text and image.
+     * Called on each successful poll, so a new manager replaces the previous one, which is
+     * detached from the player first; the adapter captures this song's title, text and image.
      */
     private fun setNotificationManager(title: String?, description: String?, imageUrl: String?) {
+        clearSession()
         val mediaDescriptionAdapter: PlayerNotificationManager.MediaDescriptionAdapter =
             object : PlayerNotificationManager.MediaDescriptionAdapter {
                 override fun getCurrentContentTitle(player: Player) : String = title ?: ""
@@ -191,9 +192,12 @@ class RadioPlayerService : Service() {
 
                 override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                     super.onNotificationCancelled(notificationId, dismissedByUser)
-                    // Dismissing the notification ends the service as well.
-                    this@RadioPlayerService.stopSelf()
-                    stopForeground(STOP_FOREGROUND_REMOVE)
+                    // Dismissing the notification ends the service as well; a cancel by the
+                    // service itself, such as clearSession, does not.
+                    if (dismissedByUser) {
+                        this@RadioPlayerService.stopSelf()
+                        stopForeground(STOP_FOREGROUND_REMOVE)
+                    }
                 }
             }
 
@@ -288,6 +292,8 @@ class RadioPlayerService : Service() {
                         logEvent(it)
                     }
                 }
+                // An empty body or no songs in it: the next poll comes after 30 s.
+                if (response?.results?.firstOrNull() == null) startNotificationUpdates(THIRSTY_SECONDS)
             }
 
             override fun onFailureResponse(call: Call<SongResponse>, throwable: Throwable) {

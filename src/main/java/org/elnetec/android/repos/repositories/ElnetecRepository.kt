@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -24,7 +25,7 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                           private val postDao: PostDao) {
     /**
      * Response counters count failures as well as successes, and are compared with the page total
-     * to detect the last page. They are never reset in this class.
+     * to detect the last page. Each load resets its counter when it requests the first page.
      */
     private var receivedCategoryResponses = 0
     private var categoryTotalRecords = 0
@@ -81,6 +82,7 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
 
         val postRequestService = PostRequestService(baseDomain, perPage, 1, this.order)
         val call = postRequestService.createCall()
+        recievedPostsResponses = 0
         call.enqueue(object : Callback<List<Post>> {
             override fun onFailure(call: Call<List<Post>>, t: Throwable) {
                 recievedPostsResponses++
@@ -112,6 +114,9 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                             callback.onSuccessfulResponse(postDao.findAllAudioRecordsWithParent(parentId), true)
                         }
                     }
+                } else {
+                    // An error status for the first page ends the load as a failure.
+                    callback.onFailureResponse(call, HttpException(response))
                 }
             }
         })
@@ -171,6 +176,7 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
 
         val categoryRequestService = CategoryRequestService(baseDomain, perPage, 1, this.order)
         val call = categoryRequestService.createCall()
+        receivedCategoryResponses = 0
 
         call.enqueue(object : Callback<List<Category>> {
             override fun onFailure(call: Call<List<Category>>, throwable: Throwable) {
@@ -196,6 +202,8 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                             callback.onSuccessfulResponse(categoryDao.findAllSubcategoriesOfAParent(parentId), true)
                         }
                     }
+                } else {
+                    callback.onFailureResponse(call, HttpException(response))
                 }
             }
         })

@@ -6,6 +6,7 @@ import org.elnetec.android.repos.services.vimeo.VimeoVideoService
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -22,10 +23,10 @@ object VimeoRepository {
             }
 
             override fun onResponse(call: Call<VimeoVideo>, response: Response<VimeoVideo>) {
-                // A null body, which includes unsuccessful HTTP responses, calls neither callback.
+                // A null body, which includes unsuccessful HTTP responses, is a failure.
                 response.body()?.run {
                     callback.onSuccessfulResponse(this)
-                }
+                } ?: callback.onFailureResponse(call, HttpException(response))
             }
         })
     }

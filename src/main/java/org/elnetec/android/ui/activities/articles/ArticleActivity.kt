@@ -52,9 +52,9 @@ class ArticleActivity: BaseActivity() {
         }
         viewModel.body.observe(this) {
             // The body fragment is wrapped in a minimal HTML document and handed to the WebView as
-            // UTF-8 text/html.
+            // UTF-8 text/html, taken as it is rather than as a data URL, so '#' and '%' stay.
             val htmlData = "<html><body>$it</body></html>"
-            binding.articleContentBody.loadData(htmlData, "text/html", "UTF-8")
+            binding.articleContentBody.loadDataWithBaseURL(null, htmlData, "text/html", "UTF-8", null)
         }
         viewModel.shareUrl.observe(this) {
             shareUrl = it

@@ -79,7 +79,9 @@ class CategoriesViewModel(application: Application) : CategoriesBaseViewModel(ap
               }
             }
 
+            // A failure publishes an empty list, so the loading overlay does not stay up.
             override fun onFailureResponse(call: Call<List<Category>>, t: Throwable) {
+              _parentSubCategories.postValue(emptyList())
             }
           },
           shouldUpdateRecords(lastCategoryUpdateDate),

@@ -154,7 +154,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private fun setupNextUpdateTime(timeRemaining: Long?) {
         try {
             // At most one task is scheduled while isTimerScheduled is true; the flag is cleared
-            // only in onCleared.
+            // when that task runs and in onCleared.
             if ((timeRemaining != null) && (!isTimerScheduled)) {
                 val delayTime: Long =
                     if (timeRemaining > 0) timeRemaining else THIRSTY_SECONDS
@@ -162,6 +162,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 // The task runs on the Timer's own background thread and triggers another fetch.
                 timer.schedule(object : TimerTask() {
                     override fun run() {
+                        isTimerScheduled = false
                         getRecentRadioSongs()
                     }
                 }, delayTime)

@@ -198,8 +198,9 @@ class RadioFragment : Fragment() {
 
         // Request the permission while it is missing, otherwise start playback.
         if (isNotificationPermissionGranted()) {
-            // On API 33 and later the result arrives in permReqCallback. Older levels use the
-            // legacy request, whose code must match the check in onRequestPermissionsResult.
+            // On API 33 and later the result arrives in permReqCallback. Older levels have no
+            // such permission to miss, so the legacy request below, whose code must match the
+            // check in onRequestPermissionsResult, is not reached there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permReqCallback.launch(
                     Manifest.permission.POST_NOTIFICATIONS
@@ -217,9 +218,10 @@ class RadioFragment : Fragment() {
             viewModel.onPlayButtonClick()
     }
 
-    // Returns true when the notification permission has NOT been granted yet.
+    // Returns true when the notification permission has NOT been granted yet. Below API 33 there
+    // is no such permission, so it is never missing there.
     private fun isNotificationPermissionGranted(): Boolean {
-        return ContextCompat.checkSelfPermission(
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.POST_NOTIFICATIONS
         ) != PackageManager.PERMISSION_GRANTED

@@ -84,9 +84,12 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
             timer.scheduleAtFixedRate(
                 object : TimerTask() {
                     override fun run() {
-                        // Runs on the Timer thread, so the result is posted rather than assigned.
-                        duration += intervalTime
-                        _currentTime.postValue(makeTimeStamp(duration))
+                        // Runs on the Timer thread, so the result is posted rather than assigned,
+                        // and duration is changed under the lock that updateList takes too.
+                        synchronized(this@RadioViewModel) {
+                            duration += intervalTime
+                            _currentTime.postValue(makeTimeStamp(duration))
+                        }
                     }
                 },
                 0L, intervalTime
@@ -121,14 +124,14 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun updateList(songResponse: SongResponse?) {
-        songResponse?.results?.toMutableList()?.removeAt(0)
+        songResponse?.results?.toMutableList()?.removeFirstOrNull()
         val song = songResponse?.results?.firstOrNull()
         song?.let {
             val serverTimeDiff = (songResponse?.serverTime?.time ?: 0L)
             val songTimeDiff = song.timestamp ?: 0L
             // Elapsed time of the current song, e.g. server time 1,000,000 ms minus timestamp
             // 940,000 ms gives 60,000 ms, shown as "1:00".
-            duration = serverTimeDiff - songTimeDiff
+            synchronized(this@RadioViewModel) { duration = serverTimeDiff - songTimeDiff }
             _currentImageUrl.value = song.imageMediumUrl ?: ""
             _currentTitle.value = song.title ?: ""
             _currentSubTitle.value = song.author ?: ""
@@ -186,7 +189,8 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Schedules at most one refresh per fastCastTimer; only onCleared resets the flag.
+     * Schedules at most one refresh at a time; the flag is reset when that refresh runs and in
+     * onCleared.
      */
     private fun setupNextUpdateTime(timerValue: Long?) {
         try {
@@ -196,6 +200,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
                     // replaced by THIRSTY_SECONDS.
                     fastCastTimer.schedule(object : TimerTask() {
                         override fun run() {
+                            isFastCastTimerScheduled = false
                             getRecentSongs()
                         }
                     },

@@ -81,7 +81,7 @@ class RequestSongFragment : Fragment() {
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     // Index 2 is the right-hand compound drawable, which the layout must set. A
                     // release over it clears the text.
-                    if (motionEvent.rawX >= (searchSongEditText.right -
+                    if (motionEvent.x >= (searchSongEditText.width -
                                 searchSongEditText.compoundDrawables[2].bounds.width())
                     ) {
                         searchSongEditText.setText("")
@@ -119,7 +119,7 @@ class RequestSongFragment : Fragment() {
         // results for that text.
         viewModel.pageCount.observe(viewLifecycleOwner, {
             val query = binding.searchSongEditText.text.toString()
-            val fragmentManager = this.fragmentManager
+            val fragmentManager = this.childFragmentManager
             if (fragmentManager != null) {
                 binding.songPager.adapter = ScreenSlidePagerAdapter(fragmentManager, it, query)
                 binding.songPager.adapter?.notifyDataSetChanged()

@@ -32,9 +32,9 @@ class RequestSongViewModel(application: Application) : AndroidViewModel(applicat
             override fun onSuccessfulResponse(songResponse: SongResponse?) {
                 if (songResponse != null) {
                     _songList.value = songResponse.results
-                    // Integer division, e.g. count 120 gives 120 / 50 = 2, plus 1 = 3 pages. A
-                    // missing count gives 1 page.
-                    _pageCount.value = ((songResponse.count ?: 1).div(pageSize) + 1)
+                    // Integer division, e.g. count 120 gives 119 / 50 = 2, plus 1 = 3 pages, and
+                    // count 100 gives 2 pages. A missing count gives 1 page.
+                    _pageCount.value = ((songResponse.count ?: 1).minus(1).div(pageSize) + 1)
                 }
             }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -15,7 +16,13 @@ import org.elnetec.android.databinding.FragmentSongRequestPageBinding
  * position is the zero-based tab index and becomes the offset, so tab 2 asks for songs starting at
  * 100. A null searchQuery is passed to the view model as it is.
  */
-class SongListTabFragment(private val position:Int = 0, private val searchQuery:String? = null) : Fragment() {
+class SongListTabFragment(position:Int = 0, searchQuery:String? = null) : Fragment() {
+
+    // Kept in the arguments, which a fragment recreated by the system gets back after its
+    // no-argument constructor has run.
+    init {
+        arguments = bundleOf("position" to position, "searchQuery" to searchQuery)
+    }
 
     private var _binding: FragmentSongRequestPageBinding? = null
 
@@ -50,7 +57,8 @@ class SongListTabFragment(private val position:Int = 0, private val searchQuery:
         })
 
         // Each tab shows one page of 50 songs
-        viewModel.getSongRequestList(position*50, searchQuery)
+        viewModel.getSongRequestList(requireArguments().getInt("position")*50,
+                requireArguments().getString("searchQuery"))
         return root
     }
 

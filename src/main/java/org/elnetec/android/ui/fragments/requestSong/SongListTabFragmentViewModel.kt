@@ -24,16 +24,19 @@ class SongListTabFragmentViewModel(application: Application) : AndroidViewModel(
         RadioRepository.getRequestSongList(50, offset, baseUrl, searchQuery, 1, object: SongRadioServiceCallback{
             override fun onSuccessfulResponse(response: SongResponse?) {
                 if (response != null) {
-                    // Only a non-null response is published. A null response or a failure leaves
-                    // songList unchanged, so observers get no update.
+                    // Only a non-null response is published. A null response leaves songList
+                    // unchanged, so observers get no update.
                     _songList.value = response.results
                 }
             }
 
+            // A failure publishes an empty list, so the page stops loading and shows its no-songs
+            // message.
             override fun onFailureResponse(
                     call: Call<SongResponse>,
                     throwable: Throwable
             ) {
+                _songList.value = emptyList()
             }
         })
     }
