@@ -2,6 +2,7 @@ package org.elnetec.android.room;
 
 import androidx.room.TypeConverter;
 
+import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -87,7 +88,7 @@ public final class Converters {
 
         // The TypeToken subclass keeps the element type at runtime. Without it, generic erasure
         // would leave Gson without the element type.
-        final Type listType = new Converters$stringToList$listType$1().getType();
+        final Type listType = new StringListType().getType();
         // Malformed JSON makes Gson throw, and the stored text "null" decodes to null.
         return new Gson().fromJson(from, listType);
     }
@@ -106,7 +107,7 @@ public final class Converters {
 
         // Gson rebuilds each Song from its fields, so changing Song's fields changes how stored
         // rows decode.
-        final Type listType = new Converters$songStringToList$listType$1().getType();
+        final Type listType = new SongListType().getType();
         return new Gson().fromJson(from, listType);
     }
 
@@ -123,7 +124,7 @@ public final class Converters {
             return Collections.emptyList(); //emptyList is unmodifiable so should be used with caution
         }
         // Without this Type, Gson would decode the numbers as Doubles, not Integers.
-        final Type listType = new Converters$intStringToList$listType$1().getType();
+        final Type listType = new IntListType().getType();
         return new Gson().fromJson(from, listType);
     }
 
@@ -141,8 +142,36 @@ public final class Converters {
             return Collections.emptyList(); //emptyList is unmodifiable so should be used with caution
         }
 
-        final Type listType = new Converters$parentStringToList$listType$1().getType();
+        final Type listType = new ParentListType().getType();
         // Parent elements decode from field names, just as Song elements do.
         return new Gson().fromJson(from, listType);
+    }
+
+    /**
+     * Gives Gson List<String> at runtime so elements decode as String.
+     */
+    private static final class StringListType extends TypeToken<List<? extends String>> {
+        StringListType() {}
+    }
+
+    /**
+     * Gives Gson List<Song> at runtime so elements decode as Song.
+     */
+    private static final class SongListType extends TypeToken<List<? extends Song>> {
+        SongListType() {}
+    }
+
+    /**
+     * Gives Gson List<Integer> at runtime. The wildcard still decodes elements as Integer.
+     */
+    private static final class IntListType extends TypeToken<List<? extends Integer>> {
+        IntListType() {}
+    }
+
+    /**
+     * Gives Gson List<Parent> at runtime so elements decode as Parent.
+     */
+    private static final class ParentListType extends TypeToken<List<? extends Parent>> {
+        ParentListType() {}
     }
 }
