@@ -9,6 +9,7 @@ import org.elnetec.android.R
 import org.elnetec.android.databinding.CategoriesListViewItemBinding
 import org.elnetec.android.models.elnetec.Category
 import org.elnetec.android.utils.AppHelper
+import org.elnetec.android.utils.Constants
 
 /**
  * Tapping a category opens nav_category with the category id stored as an Int.
@@ -45,7 +46,7 @@ class CategoriesListAdapter(private val list: List<Category>) :
             if (intValue != null) {
                 val bundle = Bundle()
                 // This key must match what the nav_category destination reads.
-                bundle.putInt("CATEGORY", intValue)
+                bundle.putInt(Constants.CATEGORY, intValue)
                 Navigation.findNavController(view).navigate(R.id.nav_category, bundle)
             }
         }

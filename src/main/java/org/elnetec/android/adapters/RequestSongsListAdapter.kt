@@ -19,6 +19,7 @@ import org.elnetec.android.models.radio.SongRequestModel
 import org.elnetec.android.models.radio.SongRequestResponse
 import org.elnetec.android.repos.callbacks.radio.SongRequestCallback
 import org.elnetec.android.repos.repositories.RadioRepository
+import org.elnetec.android.utils.Constants
 import retrofit2.Call
 
 class RequestSongsListAdapter(var list: List<Song>?) :
@@ -79,11 +80,10 @@ class RequestSongsListAdapter(var list: List<Song>?) :
             // Only rows that have a cover get the request dialog on click.
             holder.binding.cardItem.setOnClickListener {
                 val tagItem = it.tag as Song
-                val songRequestIntervalInString = "900000"
                 // Read as milliseconds, 900000 becomes "15" in the message; requestSong sends the
-                // same literal, so change both together.
+                // same timeout.
                 val songRequestIntervalInMinutes = TimeUnit.MILLISECONDS.toMinutes(
-                        songRequestIntervalInString.toLong()
+                        Constants.SONG_REQUEST_TIMEOUT.toLong()
                 ).toString()
                 val textPlainMessage =
                     it.context.resources.getString(
@@ -145,14 +145,14 @@ class RequestSongsListAdapter(var list: List<Song>?) :
     private fun requestSong(context: Context, tagItem: Song) {
         val url = context.resources.getString(R.string.fastcast_base_url)
         val serverId = context.resources.getString(R.string.server_id)
-        // The interval literals match the one shown in the request dialog text.
+        // Both timeouts are the interval shown in the request dialog text.
         val songRequestModel = SongRequestModel(
                 serverId,
                 "",
                 "",
                 tagItem.id,
-                "900000",
-                "900000"
+                Constants.SONG_REQUEST_TIMEOUT,
+                Constants.SONG_REQUEST_TIMEOUT
         )
 
         RadioRepository.requestSong(

@@ -40,7 +40,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(applicationContext, MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Fixed request code with FLAG_ONE_SHOT, so this PendingIntent can be sent only once.
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 327, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(applicationContext, Constants.FIREBASE_PENDING_INTENT_ID, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         makeNotification(applicationContext, pendingIntent, groupNotification, title, body, priority)
     }
 
@@ -51,7 +51,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // each message leaves one. It comes first, so the summary below has its channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                    "326",
+                    Constants.FIREBASE_MESSAGING_CHANNEL_ID,
                     context.resources.getString(R.string.push_notification_channel_name),
                     NotificationManager.IMPORTANCE_DEFAULT
             )
@@ -60,25 +60,25 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // Group summary, posted under the fixed id 0, so each message replaces the previous
         // summary instead of adding another.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val groupNotificationBuilder = NotificationCompat.Builder(context).setGroup("firebase-push").setGroupSummary(
+            val groupNotificationBuilder = NotificationCompat.Builder(context).setGroup(Constants.FIREBASE_PUSH_GROUP).setGroupSummary(
                     true
             ).setAutoCancel(true).setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(largeIcon).setContentTitle("Sample Radio").setDefaults(
                     NotificationCompat.DEFAULT_SOUND
             ).setSubText(groupNotification).setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
             // Must match the channel id used for the individual notifications.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) groupNotificationBuilder.setChannelId("326")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) groupNotificationBuilder.setChannelId(Constants.FIREBASE_MESSAGING_CHANNEL_ID)
             val groupNotificationToDisplay: Notification = groupNotificationBuilder.build()
             notificationManager.notify(0, groupNotificationToDisplay)
         }
         val style = NotificationCompat.BigTextStyle()
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = NotificationCompat.Builder(context, "326").setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(
+        val notificationBuilder = NotificationCompat.Builder(context, Constants.FIREBASE_MESSAGING_CHANNEL_ID).setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(
                 largeIcon
         ).setContentTitle(title).setContentText(body).setPriority(priority).setAutoCancel(true).setSound(soundUri).setStyle(
                 style
         ).setContentIntent(pendingIntent)
         // The group key must equal the summary's key for the system to bundle them together.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) notificationBuilder.setGroup("firebase-push")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) notificationBuilder.setGroup(Constants.FIREBASE_PUSH_GROUP)
         // Ids fall in 0..999. Two messages that draw the same id replace each other.
         val notificationId = Random().nextInt(1000)
         val notificationToDisplay = notificationBuilder.build()

@@ -121,8 +121,8 @@ class AppHelper private constructor(val applicationContext: Context) {
         if (!isAudioPlayerServiceRunning()) {
             // A missing post id is sent as 0, the same value stopAudioService resets to.
             val postId: Int = post.id ?: 0
-            audioIntent.putExtra("POSITION", index)
-            audioIntent.putExtra("POST_ID", postId)
+            audioIntent.putExtra(Constants.POSITION, index)
+            audioIntent.putExtra(Constants.POST_ID, postId)
 
             currentAudioPostId = postId
             applicationContext.startService(audioIntent)

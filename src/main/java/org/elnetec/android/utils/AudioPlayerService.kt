@@ -78,13 +78,13 @@ class AudioPlayerService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flag: Int, startId: Int): Int {
-        postId = intent?.getIntExtra("POST_ID", 0) ?: 0
+        postId = intent?.getIntExtra(Constants.POST_ID, 0) ?: 0
         // Without a POST_ID extra nothing is loaded, but the service stays sticky.
         if(postId==0) return START_STICKY
         postDao = AppDatabase.getDatabase(application).postDao()
         categoryDao = AppDatabase.getDatabase(application).categoryDao()
         repository = ElnetecRepository(categoryDao, postDao)
-        requestedPos = intent?.getIntExtra("POSITION", 0) ?: 0
+        requestedPos = intent?.getIntExtra(Constants.POSITION, 0) ?: 0
 
         // The player comes from AppHelper, so onDestroy stops it instead of releasing it.
         player = AppHelper.getInstance(applicationContext)?.player
@@ -163,7 +163,7 @@ class AudioPlayerService : Service() {
 
             override fun createCurrentContentIntent(player: Player): PendingIntent? {
                 val args = Bundle()
-                args.putInt("POST_ID", postId)
+                args.putInt(Constants.POST_ID, postId)
 
                 // Tapping the notification deep-links to the player screen for this post.
                 return NavDeepLinkBuilder(applicationContext)
@@ -247,7 +247,7 @@ class AudioPlayerService : Service() {
         }
 
         val pnm = PlayerNotificationManager
-            .Builder(this, 325, "324", mediaDesciptionAdapter)
+            .Builder(this, Constants.AUDIO_NOTIFICATION_ID, Constants.AUDIO_CHANNEL_ID, mediaDesciptionAdapter)
             .setChannelNameResourceId(R.string.archive)
             .setChannelDescriptionResourceId(R.string.archive_desc)
             .setNotificationListener(notificationListener)
@@ -266,7 +266,7 @@ class AudioPlayerService : Service() {
     }
 
     fun setMediaSession(list: List<Song>?) {
-        val mediaSession = MediaSessionCompat(this.applicationContext, "audio_session")
+        val mediaSession = MediaSessionCompat(this.applicationContext, Constants.MEDIA_SESSION_TAG)
         // The session is stored so clearSession can release it before a new one is built.
         this.mediaSession = mediaSession
         mediaSession.isActive = true

@@ -30,7 +30,7 @@ class Constants {
         const val SONG_REQUEST_TIMEOUT = "900000"
         const val FIREBASE_MESSAGING_CHANNEL_ID = "326"
         const val FIREBASE_PUSH_GROUP = "firebase-push"
-        const val FIREBASE_PENDING_INTNENT_ID = 327
+        const val FIREBASE_PENDING_INTENT_ID = 327
         const val REQUEST_PAGE_SONG_LIMIT = 50
         const val LISTING_UPDATE_INTERVAL_DAYS = "listingUpdateIntervalDays"
         const val ORDER = 1

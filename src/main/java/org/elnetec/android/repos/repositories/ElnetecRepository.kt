@@ -9,6 +9,7 @@ import org.elnetec.android.repos.services.elnetec.CategoryRequestService
 import org.elnetec.android.repos.services.elnetec.PostRequestService
 import org.elnetec.android.room.CategoryDao
 import org.elnetec.android.room.PostDao
+import org.elnetec.android.utils.Constants
 import org.greenrobot.eventbus.EventBus
 
 import retrofit2.Call
@@ -95,8 +96,8 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                 if (response.isSuccessful) {
                     // A missing header falls back to 1, and a non-numeric value throws from
                     // toInt().
-                    postsTotalRecords = response.headers().get("X-WP-Total")?.toInt() ?: 1
-                    postsTotalPages = response.headers().get("X-WP-TotalPages")?.toInt() ?: 1
+                    postsTotalRecords = response.headers().get(Constants.TOTAL_RECORDS)?.toInt() ?: 1
+                    postsTotalPages = response.headers().get(Constants.TOTAL_PAGES)?.toInt() ?: 1
                     // Progress is responses so far over total pages, e.g. 1/3 after the first page
                     // of three.
                     EventBus.getDefault().post(ProgressBarMessage(recievedPostsResponses, postsTotalPages))
@@ -189,8 +190,8 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
 
                 if (response.isSuccessful) {
                     // Same header handling as posts. No progress message is posted for categories.
-                    categoryTotalRecords = response.headers().get("X-WP-Total")?.toInt() ?: 1
-                    categoryTotalPages = response.headers().get("X-WP-TotalPages")?.toInt() ?: 1
+                    categoryTotalRecords = response.headers().get(Constants.TOTAL_RECORDS)?.toInt() ?: 1
+                    categoryTotalPages = response.headers().get(Constants.TOTAL_PAGES)?.toInt() ?: 1
 
                     response.body()?.run {
                         categoryDao.insertAllRecords(this)

@@ -9,6 +9,7 @@ import java.util.regex.Pattern
 import org.elnetec.android.R
 import org.elnetec.android.models.elnetec.Post
 import org.elnetec.android.models.elnetec.PostType
+import org.elnetec.android.utils.Constants
 
 /**
  * Order matters: a non-empty playlist makes AUDIO even with a video URL, a null or empty videoUrl
@@ -55,15 +56,15 @@ fun Post.getVimeoUrl(): String {
 fun Post.launchIntent(context: Context, navController: NavController) {
     val bundle = Bundle()
     // A null id is sent as 0.
-    bundle.putInt("POST_ID", id ?: 0)
+    bundle.putInt(Constants.POST_ID, id ?: 0)
     when (getFormat()) {
         PostType.VIMEO -> {
             // Carries the extracted id, not the full URL. It is empty when nothing matched.
-            bundle.putString("VIDEO_URL", getVimeoUrl())
+            bundle.putString(Constants.VIDEO_URL, getVimeoUrl())
             navController.navigate(R.id.nav_vimeo_player, bundle)
         }
         PostType.YOUTUBE_VIDEO -> {
-            bundle.putString("VIDEO_URL", getYouTubeId())
+            bundle.putString(Constants.VIDEO_URL, getYouTubeId())
             navController.navigate(R.id.nav_youtube_player, bundle)
         }
         PostType.ELNETEC_VIDEO -> {

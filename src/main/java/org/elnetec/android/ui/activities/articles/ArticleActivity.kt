@@ -12,6 +12,7 @@ import org.elnetec.android.databinding.ActivityArticlesBinding
 import org.elnetec.android.ui.activities.BaseActivity
 import org.elnetec.android.ui.activities.BaseViewModel
 import org.elnetec.android.utils.ActivityName
+import org.elnetec.android.utils.Constants
 import org.elnetec.android.utils.extensions.removeCdnUrl
 
 class ArticleActivity: BaseActivity() {
@@ -36,7 +37,7 @@ class ArticleActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // A missing POST_ID falls back to 0, and that 0 is still passed to getPostDetails.
-        val postId = intent.getIntExtra("POST_ID", 0)
+        val postId = intent.getIntExtra(Constants.POST_ID, 0)
         viewModel = ViewModelProvider(this)[BaseViewModel::class.java]
         viewModel.title.observe(this) {
             supportActionBar?.title = it.toString()

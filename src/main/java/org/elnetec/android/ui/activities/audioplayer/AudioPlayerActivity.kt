@@ -25,6 +25,7 @@ import org.elnetec.android.adapters.PlaylistAdapter
 import org.elnetec.android.databinding.ActivitySingleItemPlayerBinding
 import org.elnetec.android.ui.activities.BaseActivity
 import org.elnetec.android.utils.ActivityName
+import org.elnetec.android.utils.Constants
 import org.elnetec.android.utils.extensions.loadCircularImage
 
 class AudioPlayerActivity : BaseActivity() {
@@ -221,7 +222,7 @@ class AudioPlayerActivity : BaseActivity() {
         })
 
         // With no POST_ID extra this is 0, and that 0 is also what the favorite button sends.
-        val data = getIntent().getIntExtra("POST_ID", 0)
+        val data = intent.getIntExtra(Constants.POST_ID, 0)
 
         postId = data
 

@@ -9,6 +9,7 @@ import org.elnetec.android.ui.activities.BaseActivity
 import org.elnetec.android.ui.activities.exoplayervideo.ExoPlayerVideoViewModel
 import org.elnetec.android.utils.ActivityName
 import org.elnetec.android.utils.AppHelper
+import org.elnetec.android.utils.Constants
 
 /**
  * Plays a video post that is neither YouTube nor Vimeo: the post's videoUrl in the player view.
@@ -34,7 +35,7 @@ class ElnetecVideoActivity : BaseActivity() {
             stopRadioPlayerService()
             stopAudioService()
         }
-        val postId = intent.getIntExtra("POST_ID", 0)
+        val postId = intent.getIntExtra(Constants.POST_ID, 0)
         viewModel.title.observe(this) {
             binding.videoTitle.text = it
             supportActionBar?.title = it.toString()

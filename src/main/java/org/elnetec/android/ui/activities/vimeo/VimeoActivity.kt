@@ -20,6 +20,7 @@ import org.elnetec.android.databinding.ActivityElnetecVideoBinding
 import org.elnetec.android.ui.activities.BaseActivity
 import org.elnetec.android.utils.ActivityName
 import org.elnetec.android.utils.AppHelper
+import org.elnetec.android.utils.Constants
 
 /**
  * Plays a Vimeo video in the ExoPlayer view, shows the post's title, body and favorite state, and
@@ -50,9 +51,9 @@ class VimeoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val postId =
-            intent.getIntExtra("POST_ID", 0)
+            intent.getIntExtra(Constants.POST_ID, 0)
         val videoId =
-            intent.getStringExtra("VIDEO_URL") ?: ""
+            intent.getStringExtra(Constants.VIDEO_URL) ?: ""
 
         binding.apply {
             // Besides the view, the title feeds the action bar and songTitle, which songTitle

@@ -11,6 +11,7 @@ import org.elnetec.android.ui.activities.BaseActivity
 import org.elnetec.android.ui.activities.BaseViewModel
 import org.elnetec.android.utils.ActivityName
 import org.elnetec.android.utils.AppHelper
+import org.elnetec.android.utils.Constants
 
 /**
  * Plays one YouTube video and shows the post's title, body and favorite state, all loaded through
@@ -41,9 +42,9 @@ class YouTubeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Video id handed to the YouTube player.
-        val videoURL: String = intent.getStringExtra("VIDEO_URL") ?: ""
+        val videoURL: String = intent.getStringExtra(Constants.VIDEO_URL) ?: ""
 
-        intent.getStringExtra("VIDEO_PLAYLIST")
+        intent.getStringExtra(Constants.VIDEO_PLAYLIST)
 
         val appHelper: AppHelper? = AppHelper.getInstance(applicationContext)
 
@@ -77,7 +78,7 @@ class YouTubeActivity : BaseActivity() {
 
         // Defaults to 0 when the extra is absent; the same id drives the details request and, as a
         // string, the favorite toggle.
-        val postDetails: Int = intent.getIntExtra("POST_ID", 0)
+        val postDetails: Int = intent.getIntExtra(Constants.POST_ID, 0)
         videoViewModel.getPostDetails(postDetails)
 
         binding.favoriteButton.setOnClickListener {

@@ -14,6 +14,7 @@ import org.elnetec.android.repos.repositories.ElnetecRepository
 import org.elnetec.android.room.AppDatabase
 import org.elnetec.android.room.CategoryDao
 import org.elnetec.android.room.PostDao
+import org.elnetec.android.utils.Constants
 
 open class CategoriesBaseViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -49,7 +50,7 @@ open class CategoriesBaseViewModel(application: Application) : AndroidViewModel(
         val listingUpdateIntervalDays: Int =
             FirebaseRemoteConfig
                 .getInstance()
-                .getLong("listingUpdateIntervalDays")
+                .getLong(Constants.LISTING_UPDATE_INTERVAL_DAYS)
                 .toInt()
         calendar.time = lastUpdate
         calendar.add(Calendar.DAY_OF_YEAR, listingUpdateIntervalDays)

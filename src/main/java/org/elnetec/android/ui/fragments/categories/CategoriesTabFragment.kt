@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.elnetec.android.adapters.CategoriesAdapter
 import org.elnetec.android.databinding.FragmentCategoriesTabBinding
+import org.elnetec.android.utils.Constants
 
 class CategoriesTabFragment : Fragment() {
 
@@ -27,8 +28,8 @@ class CategoriesTabFragment : Fragment() {
     fun newInstance(position: Int, typeId: Int): CategoriesTabFragment {
         val categoriesFragment = CategoriesTabFragment()
         val args = Bundle()
-        args.putInt("POSITION", position)
-        args.putInt("CATEGORY_ID", typeId)
+        args.putInt(Constants.POSITION, position)
+        args.putInt(Constants.CATEGORY_ID, typeId)
         categoriesFragment.arguments = args
         return categoriesFragment
     }
@@ -44,8 +45,8 @@ class CategoriesTabFragment : Fragment() {
 
         // Without arguments, categoryId stays 0.
         if (arguments != null) {
-            val position = requireArguments().getInt("POSITION", 0)
-            categoryId = requireArguments().getInt("CATEGORY_ID", 0)
+            val position = requireArguments().getInt(Constants.POSITION, 0)
+            categoryId = requireArguments().getInt(Constants.CATEGORY_ID, 0)
         }
 
         binding.categoriesRecyclerView.apply {

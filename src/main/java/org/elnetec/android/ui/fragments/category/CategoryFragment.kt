@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import org.elnetec.android.R
 import org.elnetec.android.adapters.CategoryAdapter
 import org.elnetec.android.databinding.FragmentCategoryBinding
+import org.elnetec.android.utils.Constants
 
 class CategoryFragment : Fragment() {
 
@@ -71,8 +72,8 @@ class CategoryFragment : Fragment() {
         }
 
         val args = arguments
-        // Missing arguments or a missing "CATEGORY" key both give category 0.
-        categoryId = args?.getInt("CATEGORY") ?: 0
+        // Missing arguments or a missing CATEGORY key both give category 0.
+        categoryId = args?.getInt(Constants.CATEGORY) ?: 0
         viewModel.getWithCategoryPosts(categoryId)
         return root
     }

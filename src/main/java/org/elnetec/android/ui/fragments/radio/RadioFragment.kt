@@ -2,6 +2,7 @@ package org.elnetec.android.ui.fragments.radio
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
@@ -120,7 +121,7 @@ class RadioFragment : Fragment() {
                 binding.circularImage.loadCircularImage(
                     url,
                     15f,
-                    -1
+                    Color.WHITE
                 )
             }
 

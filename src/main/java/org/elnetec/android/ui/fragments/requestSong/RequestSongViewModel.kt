@@ -11,6 +11,7 @@ import org.elnetec.android.models.radio.Song
 import org.elnetec.android.models.radio.SongResponse
 import org.elnetec.android.repos.callbacks.radio.SongRadioServiceCallback
 import org.elnetec.android.repos.repositories.RadioRepository
+import org.elnetec.android.utils.Constants
 
 import retrofit2.Call
 
@@ -26,15 +27,14 @@ class RequestSongViewModel(application: Application) : AndroidViewModel(applicat
 
     fun getSongRequestList(page: Int, query: String?) {
         // The same size is sent to the server and used to derive the page count.
-        val pageSize = 50
-        RadioRepository.getRequestSongList(pageSize, page, baseUrl, query, 1, object :
+        RadioRepository.getRequestSongList(Constants.REQUEST_PAGE_SONG_LIMIT, page, baseUrl, query, 1, object :
             SongRadioServiceCallback {
             override fun onSuccessfulResponse(songResponse: SongResponse?) {
                 if (songResponse != null) {
                     _songList.value = songResponse.results
                     // Integer division, e.g. count 120 gives 119 / 50 = 2, plus 1 = 3 pages, and
                     // count 100 gives 2 pages. A missing count gives 1 page.
-                    _pageCount.value = ((songResponse.count ?: 1).minus(1).div(pageSize) + 1)
+                    _pageCount.value = ((songResponse.count ?: 1).minus(1).div(Constants.REQUEST_PAGE_SONG_LIMIT) + 1)
                 }
             }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.elnetec.android.adapters.RequestSongsListAdapter
 import org.elnetec.android.databinding.FragmentSongRequestPageBinding
+import org.elnetec.android.utils.Constants
 
 /**
  * position is the zero-based tab index and becomes the offset, so tab 2 asks for songs starting at
@@ -57,7 +58,7 @@ class SongListTabFragment(position:Int = 0, searchQuery:String? = null) : Fragme
         })
 
         // Each tab shows one page of 50 songs
-        viewModel.getSongRequestList(requireArguments().getInt("position")*50,
+        viewModel.getSongRequestList(requireArguments().getInt("position")*Constants.REQUEST_PAGE_SONG_LIMIT,
                 requireArguments().getString("searchQuery"))
         return root
     }

@@ -9,6 +9,7 @@ import org.elnetec.android.models.radio.Song
 import org.elnetec.android.models.radio.SongResponse
 import org.elnetec.android.repos.callbacks.radio.SongRadioServiceCallback
 import org.elnetec.android.repos.repositories.RadioRepository
+import org.elnetec.android.utils.Constants
 import retrofit2.Call
 
 class SongListTabFragmentViewModel(application: Application) : AndroidViewModel(application) {
@@ -19,9 +20,9 @@ class SongListTabFragmentViewModel(application: Application) : AndroidViewModel(
     var songList : LiveData<List<Song>> = _songList
 
     fun getSongRequestList(offset: Int, searchQuery:String?) {
-        // The page size of 50 must match the step the tab uses for its offset (position*50), or
-        // pages would overlap or leave gaps.
-        RadioRepository.getRequestSongList(50, offset, baseUrl, searchQuery, 1, object: SongRadioServiceCallback{
+        // The page size must match the step the tab uses for its offset (position times the same
+        // limit), or pages would overlap or leave gaps.
+        RadioRepository.getRequestSongList(Constants.REQUEST_PAGE_SONG_LIMIT, offset, baseUrl, searchQuery, 1, object: SongRadioServiceCallback{
             override fun onSuccessfulResponse(response: SongResponse?) {
                 if (response != null) {
                     // Only a non-null response is published. A null response leaves songList
