@@ -59,8 +59,8 @@ class CategoriesAdapter(private val list: List<Post>) :
             val input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
             val output = SimpleDateFormat("EEE, dd MMM yyyy, hh:mm a")
             try {
-                val oneWayTripDate = input.parse(date)
-                parsedDate = output.format(oneWayTripDate)
+                val postDate = input.parse(date)
+                parsedDate = output.format(postDate)
             } catch (pe: ParseException) {
                 // An unparsable date is shown as an empty string
             }
@@ -71,14 +71,14 @@ class CategoriesAdapter(private val list: List<Post>) :
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val binding = holder.binding
         val post = list[position]
-        val context = holder.binding.root
-        val resources = context.resources
+        val root = holder.binding.root
+        val resources = root.resources
         val title = post.title
 
         if (title != null) {
-            val apptitle = title.rendered
-            if (apptitle != null) {
-                binding.postTitle.text = apptitle.cleanHtmlBasic()
+            val renderedTitle = title.rendered
+            if (renderedTitle != null) {
+                binding.postTitle.text = renderedTitle.cleanHtmlBasic()
             }
         }
 

@@ -155,7 +155,7 @@ class AudioPlayerService : Service() {
     }
 
     fun setNotificationManager(post: Post, list: List<Song>?) {
-        val mediaDesciptionAdapter = object : PlayerNotificationManager.MediaDescriptionAdapter {
+        val mediaDescriptionAdapter = object : PlayerNotificationManager.MediaDescriptionAdapter {
             override fun getCurrentContentTitle(player: Player): String {
                 // The title follows the player's current index. It is empty when there is no list.
                 return list?.get(player.currentMediaItemIndex)?.title ?: ""
@@ -247,7 +247,7 @@ class AudioPlayerService : Service() {
         }
 
         val pnm = PlayerNotificationManager
-            .Builder(this, Constants.AUDIO_NOTIFICATION_ID, Constants.AUDIO_CHANNEL_ID, mediaDesciptionAdapter)
+            .Builder(this, Constants.AUDIO_NOTIFICATION_ID, Constants.AUDIO_CHANNEL_ID, mediaDescriptionAdapter)
             .setChannelNameResourceId(R.string.archive)
             .setChannelDescriptionResourceId(R.string.archive_desc)
             .setNotificationListener(notificationListener)
@@ -274,7 +274,7 @@ class AudioPlayerService : Service() {
         // session.
         playerNotificationManager?.setMediaSessionToken(mediaSession.sessionToken)
 
-        val mediaDesciptionAdapter = object : TimelineQueueNavigator(mediaSession) {
+        val queueNavigator = object : TimelineQueueNavigator(mediaSession) {
             override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
                 val args = Bundle()
                 val item = list?.get(windowIndex)
@@ -291,7 +291,7 @@ class AudioPlayerService : Service() {
 
         val connector = MediaSessionConnector(mediaSession)
         mediaSessionConnector = connector
-        connector.setQueueNavigator(mediaDesciptionAdapter)
+        connector.setQueueNavigator(queueNavigator)
         connector.setPlayer(player)
     }
 

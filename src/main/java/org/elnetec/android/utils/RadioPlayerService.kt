@@ -50,7 +50,7 @@ class RadioPlayerService : Service() {
      * Poll interval fallback in milliseconds (30 s), used after a failed request or an answer
      * without songs, or when the computed next update time is not positive.
      */
-    private var THIRSTY_SECONDS: Long = 30000
+    private var THIRTY_SECONDS: Long = 30000
     private var songCount = 1
 
     private val binder = LocalBinder()
@@ -244,7 +244,7 @@ class RadioPlayerService : Service() {
             delay?.let {
                 // A null delay schedules nothing and ends polling; zero or negative falls back to
                 // 30000 ms, e.g. 45000 waits 45 s, -5 waits 30 s.
-                val delayMs = it.takeIf { it > 0 } ?: THIRSTY_SECONDS
+                val delayMs = it.takeIf { it > 0 } ?: THIRTY_SECONDS
                 timer.schedule(object: TimerTask() {
                     override fun run() {
                         makeDataRequest()
@@ -283,9 +283,9 @@ class RadioPlayerService : Service() {
                         startNotificationUpdates(response.getNextUpdateTime(calendar))
                         // The notification and the EventBus post need both author and image URL;
                         // the analytics event is logged either way.
-                        it.author?.also { song ->
+                        it.author?.also { author ->
                             it.imageUrl?.also { url ->
-                                setNotificationManager(it.title, song, url)
+                                setNotificationManager(it.title, author, url)
                                 EventBus.getDefault().post(response)
                             }
                         }
@@ -293,13 +293,13 @@ class RadioPlayerService : Service() {
                     }
                 }
                 // An empty body or no songs in it: the next poll comes after 30 s.
-                if (response?.results?.firstOrNull() == null) startNotificationUpdates(THIRSTY_SECONDS)
+                if (response?.results?.firstOrNull() == null) startNotificationUpdates(THIRTY_SECONDS)
             }
 
             override fun onFailureResponse(call: Call<SongResponse>, throwable: Throwable) {
                 // A failed request retries after 30 s, so polling continues through network
                 // errors.
-                startNotificationUpdates(THIRSTY_SECONDS)
+                startNotificationUpdates(THIRTY_SECONDS)
             }
         })
     }

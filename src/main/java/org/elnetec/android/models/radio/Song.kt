@@ -25,7 +25,7 @@ data class Song(
         val comment: String?,
         @SerializedName("playlist_title") val playlistTitle: String?,
         @SerializedName("dj_name") val djName: String?,
-        @SerializedName("n_listeners") val numberOfLsteners: String?,
+        @SerializedName("n_listeners") val numberOfListeners: String?,
         val length: Long?,
         val samplerate: Long?,
         @SerializedName("audio_format") val audioFormat: Int?,

@@ -11,5 +11,5 @@ data class Owner(
         @field:SerializedName("name") val name: String? = "",
         @field:SerializedName("id") val id: Int? = 0,
         @field:SerializedName("url") val url: String? = "",
-        @field:SerializedName("img_2x") val imgX: String? = ""
+        @field:SerializedName("img_2x") val img2x: String? = ""
 )

@@ -31,7 +31,7 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
     private var receivedCategoryResponses = 0
     private var categoryTotalRecords = 0
     private var categoryTotalPages = 1
-    private var recievedPostsResponses = 0
+    private var receivedPostsResponses = 0
     private var postsTotalRecords = 0
     private var postsTotalPages = 1
     /**
@@ -83,15 +83,15 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
 
         val postRequestService = PostRequestService(baseDomain, perPage, 1, this.order)
         val call = postRequestService.createCall()
-        recievedPostsResponses = 0
+        receivedPostsResponses = 0
         call.enqueue(object : Callback<List<Post>> {
             override fun onFailure(call: Call<List<Post>>, t: Throwable) {
-                recievedPostsResponses++
+                receivedPostsResponses++
                 callback.onFailureResponse(call, t)
             }
 
             override fun onResponse(call: Call<List<Post>>, response: Response<List<Post>>) {
-                recievedPostsResponses++
+                receivedPostsResponses++
 
                 if (response.isSuccessful) {
                     // A missing header falls back to 1, and a non-numeric value throws from
@@ -100,7 +100,7 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                     postsTotalPages = response.headers().get(Constants.TOTAL_PAGES)?.toInt() ?: 1
                     // Progress is responses so far over total pages, e.g. 1/3 after the first page
                     // of three.
-                    EventBus.getDefault().post(ProgressBarMessage(recievedPostsResponses, postsTotalPages))
+                    EventBus.getDefault().post(ProgressBarMessage(receivedPostsResponses, postsTotalPages))
                     // With a null body nothing is stored and no further pages are requested.
                     response.body()?.run {
                         postDao.insertAllRecords(this)
@@ -111,7 +111,7 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                                 callback, parentId)
                         }
                         // A single page is complete with this response.
-                        if (recievedPostsResponses == postsTotalPages) {
+                        if (receivedPostsResponses == postsTotalPages) {
                             callback.onSuccessfulResponse(postDao.findAllAudioRecordsWithParent(parentId), true)
                         }
                     }
@@ -132,13 +132,13 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
         val call = postRequestService.createCall()
         call.enqueue(object : Callback<List<Post>> {
             override fun onFailure(call: Call<List<Post>>, t: Throwable) {
-                recievedPostsResponses++
+                receivedPostsResponses++
                 callback.onFailureResponse(call, t)
             }
 
             override fun onResponse(call: Call<List<Post>>, response: Response<List<Post>>) {
-                recievedPostsResponses++
-                EventBus.getDefault().post(ProgressBarMessage(recievedPostsResponses, postsTotalPages))
+                receivedPostsResponses++
+                EventBus.getDefault().post(ProgressBarMessage(receivedPostsResponses, postsTotalPages))
                 if (response.isSuccessful) {
                     response.body()?.run {
                         postDao.insertAllRecords(this)
@@ -147,7 +147,7 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
 
                 // With 3 pages the third response to arrive, in any order and including page 1,
                 // triggers completion.
-                if (recievedPostsResponses == postsTotalPages) {
+                if (receivedPostsResponses == postsTotalPages) {
                     // The result is read back from the database, so it also holds matching rows
                     // stored by earlier loads.
                     callback.onSuccessfulResponse(postDao.findAllAudioRecordsWithParent(parentId), true)
@@ -215,8 +215,8 @@ class ElnetecRepository(private val categoryDao: CategoryDao,
                                          callback: CategoryServiceCallback,
                                          parentId: Int) {
 
-        val postRequestService = CategoryRequestService(baseDomain, limit, page, this.order)
-        val call = postRequestService.createCall()
+        val categoryRequestService = CategoryRequestService(baseDomain, limit, page, this.order)
+        val call = categoryRequestService.createCall()
         call.enqueue(object : Callback<List<Category>> {
             override fun onFailure(call: Call<List<Category>>, t: Throwable) {
                 receivedCategoryResponses++

@@ -18,7 +18,7 @@ public interface PostRequestApi {
      */
     @GET("project/wp-json/wp/v2/posts")
     @NotNull
-    Call<List<Post>> getCategories(@Query("per_page") int perPage,
+    Call<List<Post>> getPosts(@Query("per_page") int perPage,
                                    @Query("page") int page,
                                    @Query("order") @Nullable String order,
                                    @Query("_fields") @NotNull String fields);

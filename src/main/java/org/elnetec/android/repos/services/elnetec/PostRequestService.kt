@@ -15,7 +15,7 @@ class PostRequestService(private val baseDomain: String,
 
     fun createCall(): Call<List<Post>> {
         val api = gsonRetrofit(baseDomain).create(PostRequestApi::class.java)
-        return api.getCategories(perPage, page, order, FIELDS)
+        return api.getPosts(perPage, page, order, FIELDS)
     }
 
     companion object {

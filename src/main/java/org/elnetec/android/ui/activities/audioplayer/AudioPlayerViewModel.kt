@@ -26,12 +26,11 @@ class AudioPlayerViewModel(application: Application): ExoPlayerBaseViewModel(app
 
     private val eventListener = object : Player.Listener {
         override fun onTracksChanged(tracks: Tracks) {
-            val serviceSongId: Int? = appHelper?.currentAudioPostId
-            val currentSongId: Int = currentPostId
+            val servicePostId: Int? = appHelper?.currentAudioPostId
             // The player is shared with the service. Its item index only matches thisPost.playlist
             // when the service is playing this same post, so other posts leave the buttons and
             // song name untouched.
-            if (serviceSongId != null && currentSongId == serviceSongId) {
+            if (servicePostId != null && currentPostId == servicePostId) {
                 player?.let { player ->
                     val mediaItemsCount = thisPost.playlist?.size ?: 0
                     if (mediaItemsCount > 1) {

@@ -78,11 +78,11 @@ class YouTubeActivity : BaseActivity() {
 
         // Defaults to 0 when the extra is absent; the same id drives the details request and, as a
         // string, the favorite toggle.
-        val postDetails: Int = intent.getIntExtra(Constants.POST_ID, 0)
-        videoViewModel.getPostDetails(postDetails)
+        val postId: Int = intent.getIntExtra(Constants.POST_ID, 0)
+        videoViewModel.getPostDetails(postId)
 
         binding.favoriteButton.setOnClickListener {
-            videoViewModel.onFavoriteButtonClicked(postDetails.toString())
+            videoViewModel.onFavoriteButtonClicked(postId.toString())
         }
 
 

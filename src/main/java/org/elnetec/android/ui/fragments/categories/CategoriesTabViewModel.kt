@@ -34,8 +34,8 @@ class CategoriesTabViewModel(application: Application) : CategoriesBaseViewModel
         val filteredList: MutableList<Post> = ArrayList()
 
         dataSet.forEach {
-            it.categories?.forEach { iit ->
-                if (id == iit) {
+            it.categories?.forEach { category ->
+                if (id == category) {
                     filteredList.add(it)
                 }
             }

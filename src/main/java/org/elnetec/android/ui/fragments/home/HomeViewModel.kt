@@ -58,7 +58,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Delay in milliseconds passed to Timer.schedule: 30000 ms is 30 seconds.
      */
-    private var THIRSTY_SECONDS: Long = 30000
+    private var THIRTY_SECONDS: Long = 30000
 
     private val _favoritePostList = MutableLiveData<List<Post>>()
     val favoritePostList: LiveData<List<Post>> = _favoritePostList
@@ -150,14 +150,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         )
     }
 
-    // Falls back to THIRSTY_SECONDS when the remaining time is not positive
+    // Falls back to THIRTY_SECONDS when the remaining time is not positive
     private fun setupNextUpdateTime(timeRemaining: Long?) {
         try {
             // At most one task is scheduled while isTimerScheduled is true; the flag is cleared
             // when that task runs and in onCleared.
             if ((timeRemaining != null) && (!isTimerScheduled)) {
                 val delayTime: Long =
-                    if (timeRemaining > 0) timeRemaining else THIRSTY_SECONDS
+                    if (timeRemaining > 0) timeRemaining else THIRTY_SECONDS
 
                 // The task runs on the Timer's own background thread and triggers another fetch.
                 timer.schedule(object : TimerTask() {

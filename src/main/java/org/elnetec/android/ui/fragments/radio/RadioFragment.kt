@@ -198,7 +198,7 @@ class RadioFragment : Fragment() {
     private fun requestNotificationPermission() {
 
         // Request the permission while it is missing, otherwise start playback.
-        if (isNotificationPermissionGranted()) {
+        if (isNotificationPermissionMissing()) {
             // On API 33 and later the result arrives in permReqCallback. Older levels have no
             // such permission to miss, so the legacy request below, whose code must match the
             // check in onRequestPermissionsResult, is not reached there.
@@ -219,9 +219,8 @@ class RadioFragment : Fragment() {
             viewModel.onPlayButtonClick()
     }
 
-    // Returns true when the notification permission has NOT been granted yet. Below API 33 there
-    // is no such permission, so it is never missing there.
-    private fun isNotificationPermissionGranted(): Boolean {
+    // Below API 33 there is no such permission, so it is never missing there.
+    private fun isNotificationPermissionMissing(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.POST_NOTIFICATIONS

@@ -42,7 +42,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
      * 30 * 1 * 1000 = 30,000 ms, the fallback delay when the computed next update is zero or
      * negative.
      */
-    private var THIRSTY_SECONDS = 30 * TICK_INTERVAL * 1000L
+    private var THIRTY_SECONDS = 30 * TICK_INTERVAL * 1000L
     private var appHelper: AppHelper? = null
     private var baseUrl =
         getApplication<Application>().applicationContext.resources.getString(R.string.fastcast_base_url)
@@ -127,11 +127,11 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
         songResponse?.results?.toMutableList()?.removeFirstOrNull()
         val song = songResponse?.results?.firstOrNull()
         song?.let {
-            val serverTimeDiff = (songResponse?.serverTime?.time ?: 0L)
-            val songTimeDiff = song.timestamp ?: 0L
+            val serverTime = (songResponse?.serverTime?.time ?: 0L)
+            val songTime = song.timestamp ?: 0L
             // Elapsed time of the current song, e.g. server time 1,000,000 ms minus timestamp
             // 940,000 ms gives 60,000 ms, shown as "1:00".
-            synchronized(this@RadioViewModel) { duration = serverTimeDiff - songTimeDiff }
+            synchronized(this@RadioViewModel) { duration = serverTime - songTime }
             _currentImageUrl.value = song.imageMediumUrl ?: ""
             _currentTitle.value = song.title ?: ""
             _currentSubTitle.value = song.author ?: ""
@@ -141,7 +141,7 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
                 } catch (e: Exception) {
                 }
             }
-            song.length?.let { lenght -> _durationTime.value = makeTimeStamp(lenght.toLong()) }
+            song.length?.let { length -> _durationTime.value = makeTimeStamp(length.toLong()) }
         }
     }
 
@@ -197,14 +197,14 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
             timerValue?.let {
                 fun startFastCastTimer() {
                     // Timer.schedule throws on a negative delay, so non-positive values are
-                    // replaced by THIRSTY_SECONDS.
+                    // replaced by THIRTY_SECONDS.
                     fastCastTimer.schedule(object : TimerTask() {
                         override fun run() {
                             isFastCastTimerScheduled = false
                             getRecentSongs()
                         }
                     },
-                        if (timerValue <= 0) THIRSTY_SECONDS else timerValue
+                        if (timerValue <= 0) THIRTY_SECONDS else timerValue
                     )
                     isFastCastTimerScheduled = true
                 }

@@ -96,11 +96,11 @@ class RequestSongFragment : Fragment() {
         binding.tabs.setupWithViewPager(binding.songPager)
 
         tabsListener = object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // ignore tab selection.
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // ignore tab selection.
             }
 
@@ -154,8 +154,8 @@ class RequestSongFragment : Fragment() {
 
         override fun getCount(): Int = pageCount
 
-        override fun getItem(p0: Int): Fragment {
-            return SongListTabFragment(position = p0, query)
+        override fun getItem(position: Int): Fragment {
+            return SongListTabFragment(position = position, query)
         }
 
         /**
