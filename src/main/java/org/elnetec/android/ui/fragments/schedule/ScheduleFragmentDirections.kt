@@ -6,7 +6,7 @@ import androidx.navigation.NavDirections
 import org.elnetec.android.R
 
 /**
- * Navigationsziele, die vom Schedule-Fragment aus erreichbar sind
+ * Navigation targets reachable from the schedule fragment
  */
 class ScheduleFragmentDirections private constructor() {
     /**
