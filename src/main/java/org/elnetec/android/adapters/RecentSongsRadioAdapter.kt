@@ -85,7 +85,7 @@ class RecentSongsRadioAdapter(var list: List<Song>?) :
             // For example, a difference of 150000 ms gives 2; that count both selects the plural
             // form and fills in the number.
             val minutesAgo = TimeUnit.MILLISECONDS.toMinutes(diff).toInt()
-            val minutesAgoText = holder.binding.root.getResources()
+            val minutesAgoText = holder.binding.root.resources
                     .getQuantityString(R.plurals.minutes_ago, minutesAgo, minutesAgo)
             holder.binding.radioItemTimeStamp.text = minutesAgoText
         }

@@ -115,9 +115,7 @@ class RadioPlayerService : Service() {
                 override fun getCurrentContentTitle(player: Player) : String = title ?: ""
 
                 override fun createCurrentContentIntent(player: Player): PendingIntent? {
-                    val ctx = applicationContext
-
-                    return NavDeepLinkBuilder(ctx)
+                    return NavDeepLinkBuilder(applicationContext)
                         .setGraph(R.navigation.mobile_navigation)
                         .setDestination(R.id.nav_radio)
                         .createPendingIntent()
@@ -133,7 +131,7 @@ class RadioPlayerService : Service() {
                     val uri: Uri = Uri.parse(imageUrl)
                     var bitmap: Bitmap? = null
                     try {
-                        val load = Glide.with(applicationContext)
+                        bitmap = Glide.with(applicationContext)
                             .asBitmap()
                             .load(uri)
                             .placeholder(R.drawable.harp)
@@ -164,8 +162,6 @@ class RadioPlayerService : Service() {
                                 }
                             })
                             .submit().get()
-
-                        bitmap=load
                     } catch (e: Throwable) {
                     }
 

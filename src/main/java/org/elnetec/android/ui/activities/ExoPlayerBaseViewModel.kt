@@ -136,7 +136,7 @@ abstract class ExoPlayerBaseViewModel(application: Application) : BaseViewModel(
                 if (appHelper.isAudioPlayerServiceRunning()) {
                     // The playing state is set only while the audio service runs and is left
                     // unchanged otherwise.
-                    _isPlaying.value = appHelper?.isPlaying() ?: false
+                    _isPlaying.value = appHelper.isPlaying()
                 }
             }
         }

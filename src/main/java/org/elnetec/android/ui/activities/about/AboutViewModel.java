@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class AboutViewModel extends ViewModel {
     @NotNull
-    private final MutableLiveData<String> _versionNumber = new MutableLiveData();
+    private final MutableLiveData<String> _versionNumber = new MutableLiveData<>();
     @NotNull
     private final LiveData<String> versionNumber;
 

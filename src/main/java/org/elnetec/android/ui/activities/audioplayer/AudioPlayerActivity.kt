@@ -222,9 +222,7 @@ class AudioPlayerActivity : BaseActivity() {
         })
 
         // With no POST_ID extra this is 0, and that 0 is also what the favorite button sends.
-        val data = intent.getIntExtra(Constants.POST_ID, 0)
-
-        postId = data
+        postId = intent.getIntExtra(Constants.POST_ID, 0)
 
         viewModel.getPostDetails(postId)
 

@@ -55,22 +55,22 @@ class RadioViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private val _currentImageUrl = MutableLiveData<String>()
-    val currentImageUrl = _currentImageUrl as LiveData<String>
+    val currentImageUrl: LiveData<String> = _currentImageUrl
 
     private val _currentTitle = MutableLiveData<String>()
-    var currentTitle = _currentTitle as LiveData<String>
+    var currentTitle: LiveData<String> = _currentTitle
 
     private val _currentSubTitle = MutableLiveData<String>()
-    var currentSubTitle = _currentSubTitle as LiveData<String>
+    var currentSubTitle: LiveData<String> = _currentSubTitle
 
     private val _isPlaying = MutableLiveData<Boolean>()
-    var isPlaying = _isPlaying as LiveData<Boolean>
+    var isPlaying: LiveData<Boolean> = _isPlaying
 
     private val _durationTime = MutableLiveData<String>()
-    var durationTime = _durationTime as LiveData<String>
+    var durationTime: LiveData<String> = _durationTime
 
     private val _currentTime = MutableLiveData<String>()
-    var currentTime = _currentTime as LiveData<String>
+    var currentTime: LiveData<String> = _currentTime
 
     /**
      * Every call resets the shown time to "0:00" and moves the calendar, but only the first call

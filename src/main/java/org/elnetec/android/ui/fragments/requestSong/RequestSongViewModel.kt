@@ -20,7 +20,7 @@ class RequestSongViewModel(application: Application) : AndroidViewModel(applicat
     private var baseUrl = applicationContext.resources.getString(R.string.fastcast_base_url)
     private val _songList = MutableLiveData<List<Song>>()
 
-    var songList = _songList as LiveData<List<Song>>
+    var songList: LiveData<List<Song>> = _songList
 
     private val _pageCount: MutableLiveData<Int> = MutableLiveData()
     var pageCount: LiveData<Int> = _pageCount
