@@ -71,8 +71,7 @@ class CategoriesAdapter(private val list: List<Post>) :
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val binding = holder.binding
         val post = list[position]
-        val root = holder.binding.root
-        val resources = root.resources
+        val resources = holder.binding.root.resources
         val title = post.title
 
         if (title != null) {

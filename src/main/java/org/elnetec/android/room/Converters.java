@@ -150,28 +150,20 @@ public final class Converters {
     /**
      * Gives Gson List<String> at runtime so elements decode as String.
      */
-    private static final class StringListType extends TypeToken<List<? extends String>> {
-        StringListType() {}
-    }
+    private static final class StringListType extends TypeToken<List<? extends String>> {}
 
     /**
      * Gives Gson List<Song> at runtime so elements decode as Song.
      */
-    private static final class SongListType extends TypeToken<List<? extends Song>> {
-        SongListType() {}
-    }
+    private static final class SongListType extends TypeToken<List<? extends Song>> {}
 
     /**
      * Gives Gson List<Integer> at runtime. The wildcard still decodes elements as Integer.
      */
-    private static final class IntListType extends TypeToken<List<? extends Integer>> {
-        IntListType() {}
-    }
+    private static final class IntListType extends TypeToken<List<? extends Integer>> {}
 
     /**
      * Gives Gson List<Parent> at runtime so elements decode as Parent.
      */
-    private static final class ParentListType extends TypeToken<List<? extends Parent>> {
-        ParentListType() {}
-    }
+    private static final class ParentListType extends TypeToken<List<? extends Parent>> {}
 }
