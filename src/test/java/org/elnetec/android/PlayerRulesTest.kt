@@ -59,7 +59,7 @@ class PlayerRulesTest {
         TestSupport.idleUntil { activity.findViewById<View>(R.id.jump_button).visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.playPauseButton).performClick()
         val started = shadowOf(app).nextStartedService
-        Robolectric.buildService(AudioPlayerService::class.java, started).create().startCommand(0, 1)
+        val controller = Robolectric.buildService(AudioPlayerService::class.java, started).create().startCommand(0, 1)
         val player = AppHelper.getInstance()!!.player
         TestSupport.idleUntil { player.mediaItemCount == 3 && player.currentTracks.groups.isNotEmpty() }
         // Paused, so that only the seeks below move through the playlist.
@@ -79,6 +79,7 @@ class PlayerRulesTest {
         TestSupport.idleUntil { other.findViewById<View>(R.id.jump_button).visibility == View.VISIBLE }
         other.findViewById<View>(R.id.playPauseButton).performClick()
         assertEquals(AudioPlayerService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
+        controller.destroy()
     }
 
     @Test
@@ -95,6 +96,7 @@ class PlayerRulesTest {
         TestSupport.idleUntil { service.playerNotificationManager !== first && service.playerNotificationManager != null }
         assertNull(TestSupport.attachedPlayer(first))
         assertFalse(shadowOf(service).isStoppedBySelf)
+        controller.destroy()
     }
 
     @Test

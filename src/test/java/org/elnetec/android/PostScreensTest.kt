@@ -78,7 +78,8 @@ class PostScreensTest {
         assertEquals(AudioPlayerService::class.java.name, started.component?.className)
         assertEquals(101, AppHelper.getInstance()!!.currentAudioPostId)
 
-        val service = Robolectric.buildService(AudioPlayerService::class.java, started).create().startCommand(0, 1).get()
+        val controller = Robolectric.buildService(AudioPlayerService::class.java, started).create().startCommand(0, 1)
+        val service = controller.get()
         val player = AppHelper.getInstance()!!.player
         TestSupport.idleUntil { player.mediaItemCount == 3 }
         assertTrue(player.playWhenReady)
@@ -91,6 +92,7 @@ class PostScreensTest {
         activity.findViewById<ImageButton>(R.id.bug_button).performClick()
         val report = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(report.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("SINGLE_AUDIO_PLAYER"))
+        controller.destroy()
     }
 
     @Test

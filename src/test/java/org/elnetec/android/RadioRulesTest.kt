@@ -73,7 +73,8 @@ class RadioRulesTest {
     @Test
     fun eachPollDetachesTheLastNotificationManagerAndKeepsTheServiceRunning() {
         // Created as the system does, with its timer held before the first answer can arrive.
-        val service = Robolectric.buildService(RadioPlayerService::class.java).get().apply { onCreate() }
+        val controller = Robolectric.buildService(RadioPlayerService::class.java)
+        val service = controller.get().apply { onCreate() }
         val timer = TestSupport.holdTimer(service, "timer")
         TestSupport.idleUntil { timer.tasks.size == 1 && shadowOf(service).lastForegroundNotification != null }
         val first = service.playerNotificationManager
@@ -82,6 +83,7 @@ class RadioRulesTest {
         assertNull(TestSupport.attachedPlayer(first))
         assertNotNull(TestSupport.attachedPlayer(service.playerNotificationManager))
         assertFalse(shadowOf(service).isStoppedBySelf)
+        controller.destroy()
     }
 
     @Test

@@ -60,7 +60,8 @@ class RadioTest {
             fun onEvent(response: SongResponse) { songs.add(response) }
         }
         EventBus.getDefault().register(subscriber)
-        val service = Robolectric.buildService(RadioPlayerService::class.java, started).create().get()
+        val controller = Robolectric.buildService(RadioPlayerService::class.java, started).create()
+        val service = controller.get()
         TestSupport.idleUntil { service.playerNotificationManager != null && songs.isNotEmpty() }
         EventBus.getDefault().unregister(subscriber)
         assertEquals(app.getString(R.string.radio_stream_url),
@@ -76,6 +77,8 @@ class RadioTest {
         TestSupport.idleUntil { activity.findViewById<View>(R.id.request_button) != null }
         activity.findViewById<View>(R.id.request_button).performClick()
         TestSupport.idleUntil { nav.currentDestination?.id == R.id.nav_request_song }
+        // Ended as the system ends it, so its polling stops with this test.
+        controller.destroy()
     }
 
     @Test

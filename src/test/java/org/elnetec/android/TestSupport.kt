@@ -89,10 +89,13 @@ object TestSupport {
     }
 
     /**
-     * Gives the object a held timer in place of the one in its field.
+     * Gives the object a held timer in place of the one in its field, which is cancelled.
      */
     fun holdTimer(owner: Any, field: String): HeldTimer = HeldTimer().also {
-        owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(owner, it)
+        owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.run {
+            (get(owner) as Timer).cancel()
+            set(owner, it)
+        }
     }
 
     /**
